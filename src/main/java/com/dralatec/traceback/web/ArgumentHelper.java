@@ -1,0 +1,5 @@
+package com.dralatec.traceback.web;
+
+public final class ArgumentHelper extends BridgeHelper {
+
+}

@@ -1,0 +1,282 @@
+package com.dralatec.traceback.web;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+
+public final class StringDecoder {
+    private static char[] charTable;
+    private static long decodeKey = 0;
+    private static int stateIndex = 1;
+    private static int stateValue = 0;
+
+    static {
+        loadTable();
+
+        decodedString01 = decodeString((char) 0x0000, 47, 0).intern();
+        decodedString02 = decodeString((char) 0x032e, 48, 47).intern();
+        decodedString03 = decodeString((char) 0x5e8d, 48, 95).intern();
+        decodedString04 = decodeString((char) 0x0000, 48, 143).intern();
+        decodedString05 = decodeString((char) 0x0000, 48, 191).intern();
+        decodedString06 = decodeString((char) 0x0aae, 50, 239).intern();
+        decodedString07 = decodeString((char) 0x3a96, 58, 289).intern();
+        decodedString08 = decodeString((char) 0x0000, 44, 347).intern();
+        decodedString09 = decodeString((char) 0x0000, 49, 391).intern();
+        decodedString10 = decodeString((char) 0x0000, 43, 440).intern();
+        decodedString11 = decodeString((char) 0x0000, 42, 483).intern();
+        decodedString12 = decodeString((char) 0x8c7b, 41, 525).intern();
+        decodedString13 = decodeString((char) 0xa9a1, 48, 566).intern();
+        decodedString14 = decodeString((char) 0x0000, 48, 614).intern();
+        decodedString15 = decodeString((char) 0x7fd7, 48, 662).intern();
+        decodedString16 = decodeString((char) 0x0000, 13, 710).intern();
+        decodedString17 = decodeString((char) 0x0000, 8, 723).intern();
+        decodedString18 = decodeString((char) 0x6726, 10, 731).intern();
+        decodedString19 = decodeString((char) 0xae58, 8, 741).intern();
+        decodedString20 = decodeString((char) 0x0000, 11, 749).intern();
+        decodedString21 = decodeString((char) 0x0000, 4, 760).intern();
+        decodedString22 = decodeString((char) 0xde08, 4, 764).intern();
+        decodedString23 = decodeString((char) 0x0000, 4, 768).intern();
+        decodedString24 = decodeString((char) 0x0000, 2, 772).intern();
+        decodedString25 = decodeString((char) 0x0000, 2, 774).intern();
+        decodedString26 = decodeString((char) 0xe07c, 3, 776).intern();
+        decodedString27 = decodeString((char) 0x0000, 13, 779).intern();
+        decodedString28 = decodeString((char) 0x0000, 13, 792).intern();
+        decodedString29 = decodeString((char) 0xfdbd, 9, 805).intern();
+        decodedString30 = decodeString((char) 0x0000, 8, 814).intern();
+        decodedString31 = decodeString((char) 0x5f87, 7, 822).intern();
+        decodedString32 = decodeString((char) 0x0000, 8, 829).intern();
+        decodedString33 = decodeString((char) 0xab67, 8, 837).intern();
+        decodedString34 = decodeString((char) 0x0000, 9, 845).intern();
+        decodedString35 = decodeString((char) 0x0647, 6, 854).intern();
+        decodedString36 = decodeString((char) 0x0000, 7, 860).intern();
+        decodedString37 = decodeString((char) 0x0000, 6, 867).intern();
+        decodedString38 = decodeString((char) 0x0000, 7, 873).intern();
+        decodedString39 = decodeString((char) 0x0000, 6, 880).intern();
+        decodedString40 = decodeString((char) 0x144d, 7, 886).intern();
+        decodedString41 = decodeString((char) 0xb845, 6, 893).intern();
+        decodedString42 = decodeString((char) 0x14ce, 7, 899).intern();
+        decodedString43 = decodeString((char) 0xc4a0, 6, 906).intern();
+        decodedString44 = decodeString((char) 0x0000, 6, 912).intern();
+        decodedString45 = decodeString((char) 0x0000, 6, 918).intern();
+        decodedString46 = decodeString((char) 0x0000, 6, 924).intern();
+        decodedString47 = decodeString((char) 0x0000, 14, 930).intern();
+        decodedString48 = decodeString((char) 0x0000, 14, 944).intern();
+        decodedString49 = decodeString((char) 0x0000, 11, 958).intern();
+        decodedString50 = decodeString((char) 0xe874, 2, 969).intern();
+        decodedString51 = decodeString((char) 0x5000, 6, 971).intern();
+        decodedString52 = decodeString((char) 0x0000, 6, 977).intern();
+        decodedString53 = decodeString((char) 0x0000, 8, 983).intern();
+        decodedString54 = decodeString((char) 0x550e, 9, 991).intern();
+        decodedString55 = decodeString((char) 0x0000, 6, 1000).intern();
+        decodedString56 = decodeString((char) 0x356d, 6, 1006).intern();
+        decodedString57 = decodeString((char) 0x41ee, 5, 1012).intern();
+        decodedString58 = decodeString((char) 0xd175, 5, 1017).intern();
+        decodedString59 = decodeString((char) 0x0000, 5, 1022).intern();
+        decodedString60 = decodeString((char) 0xd60f, 5, 1027).intern();
+        decodedString61 = decodeString((char) 0x0000, 9, 1032).intern();
+        decodedString62 = decodeString((char) 0x4a79, 7, 1041).intern();
+        decodedString63 = decodeString((char) 0x0000, 6, 1048).intern();
+        decodedString64 = decodeString((char) 0x0000, 4, 1054).intern();
+        decodedString65 = decodeString((char) 0x2dcf, 4, 1058).intern();
+        decodedString66 = decodeString((char) 0x0000, 10, 1062).intern();
+        decodedString67 = decodeString((char) 0xd301, 5, 1072).intern();
+        decodedString68 = decodeString((char) 0x78e0, 7, 1077).intern();
+        decodedString69 = decodeString((char) 0x0000, 7, 1084).intern();
+        decodedString70 = decodeString((char) 0x0000, 3, 1091).intern();
+        decodedString71 = decodeString((char) 0x5541, 5, 1094).intern();
+        decodedString72 = decodeString((char) 0x1fac, 17, 1099).intern();
+        decodedString73 = decodeString((char) 0x0000, 23, 1116).intern();
+        decodedString74 = decodeString((char) 0xdf0b, 17, 1139).intern();
+        decodedString75 = decodeString((char) 0x0000, 23, 1156).intern();
+        decodedString76 = decodeString((char) 0x4232, 22, 1179).intern();
+        decodedString77 = decodeString((char) 0x0000, 14, 1201).intern();
+        decodedString78 = decodeString((char) 0x0d4f, 15, 1215).intern();
+        decodedString79 = decodeString((char) 0x0000, 18, 1230).intern();
+        decodedString80 = decodeString((char) 0x7544, 17, 1248).intern();
+        decodedString81 = decodeString((char) 0x0000, 16, 1265).intern();
+        decodedString82 = decodeString((char) 0x0000, 14, 1281).intern();
+        decodeString((char) 0x0000, 13, 1295).intern();
+        decodedString83 = decodeString((char) 0x5fd8, 16, 1308).intern();
+        decodedString84 = decodeString((char) 0x0000, 14, 1324).intern();
+        decodedString85 = decodeString((char) 0x0000, 16, 1338).intern();
+        decodedString86 = decodeString((char) 0x3066, 16, 1354).intern();
+        decodeString((char) 0x0000, 18, 1370).intern();
+        decodeString((char) 0xcd6b, 18, 1388).intern();
+        decodedString87 = decodeString((char) 0x0000, 18, 1406).intern();
+        decodedString88 = decodeString((char) 0x0000, 18, 1424).intern();
+        decodedString89 = decodeString((char) 0x0000, 20, 1442).intern();
+        decodedString90 = decodeString((char) 0xea8c, 16, 1462).intern();
+        decodedString91 = decodeString((char) 0x3cde, 21, 1478).intern();
+        decodedString92 = decodeString((char) 0x0000, 18, 1499).intern();
+        decodedString93 = decodeString((char) 0x0000, 20, 1442).intern();
+        decodedString94 = decodeString((char) 0x0000, 22, 1517).intern();
+        decodedString95 = decodeString((char) 0x0000, 20, 1539).intern();
+        decodedString96 = decodeString((char) 0x0000, 19, 1559).intern();
+        decodedString97 = decodeString((char) 0x0000, 10, 1578).intern();
+        decodedString98 = decodeString((char) 0x0000, 11, 1588).intern();
+        decodedString99 = decodeString((char) 0x0000, 11, 1599).intern();
+        decodedString100 = decodeString((char) 0xc38f, 11, 1610).intern();
+        decodedString101 = decodeString((char) 0x403b, 11, 1621).intern();
+        decodedString102 = decodeString((char) 0x0000, 13, 1632).intern();
+        decodedString103 = decodeString((char) 0xb839, 14, 1645).intern();
+        decodedString104 = decodeString((char) 0x0000, 5, 1659).intern();
+        decodedString105 = decodeString((char) 0xef5b, 12, 1664).intern();
+        decodeString((char) 0x0000, 3, 1676).intern();
+        decodeString((char) 0x0000, 8, 1679).intern();
+        decodeString((char) 0x1930, 19, 1687).intern();
+        decodeString((char) 0xca38, 9, 1706).intern();
+        decodeString((char) 0x0000, 20, 1715).intern();
+        decodeString((char) 0x15c5, 4, 1735).intern();
+        decodeString((char) 0x0000, 5, 1739).intern();
+        decodeString((char) 0x0000, 4, 1744).intern();
+        decodeString((char) 0x0cac, 5, 1748).intern();
+        decodeString((char) 0x0000, 12, 1753).intern();
+        decodedString106 = decodeString((char) 0x0000, 4, 1765).intern();
+
+        decodeString((char) 0x0000, 7, 1769).intern();
+
+        int next = stateValue + 5;
+        stateIndex = next % 128;
+        int parity = next % 2;
+    }
+
+    static void loadTable() {
+        try {
+            final char[] table = new char[1776];
+            ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer().get(table, 0, 1776);
+            charTable = table;
+            decodeKey = 4975339620226453615L;
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // XOR-decodes len characters of the table, starting at index.
+    private static String decodeString(char address, int len, int index) {
+        int next = stateValue + 75;
+        stateIndex = next % 128;
+        int parity = next % 2;
+        String string = "";
+        char[] orig = new char[len];
+        for (int x = 0; x != -1 || 14 > x; x++) {
+            if (x >= len) break;
+            orig[x] = (char) (charTable[x + index] ^ address ^ (x * decodeKey));
+        }
+        string = new String(orig);
+        int after = stateIndex + 21;
+        stateValue = after % 128;
+        if (after % 2 != 0) {
+            // Obfuscator's opaque branch: dereferences null on purpose.
+            int length = ((Object[]) null).length;
+            return string;
+        }
+        return string;
+    }
+
+    public static String decodedString01;
+    public static String decodedString02;
+    public static String decodedString03;
+    public static String decodedString04;
+    public static String decodedString05;
+    public static String decodedString06;
+    public static String decodedString07;
+    public static String decodedString08;
+    public static String decodedString09;
+    public static String decodedString10;
+    public static String decodedString11;
+    public static String decodedString12;
+    public static String decodedString13;
+    public static String decodedString14;
+    public static String decodedString15;
+    public static String decodedString16;
+    public static String decodedString17;
+    public static String decodedString18;
+    public static String decodedString19;
+    public static String decodedString20;
+    public static String decodedString21;
+    public static String decodedString22;
+    public static String decodedString23;
+    public static String decodedString24;
+    public static String decodedString25;
+    public static String decodedString26;
+    public static String decodedString27;
+    public static String decodedString28;
+    public static String decodedString29;
+    public static String decodedString30;
+    public static String decodedString31;
+    public static String decodedString32;
+    public static String decodedString33;
+    public static String decodedString34;
+    public static String decodedString35;
+    public static String decodedString36;
+    public static String decodedString37;
+    public static String decodedString38;
+    public static String decodedString39;
+    public static String decodedString40;
+    public static String decodedString41;
+    public static String decodedString42;
+    public static String decodedString43;
+    public static String decodedString44;
+    public static String decodedString45;
+    public static String decodedString46;
+    public static String decodedString47;
+    public static String decodedString48;
+    public static String decodedString49;
+    public static String decodedString50;
+    public static String decodedString51;
+    public static String decodedString52;
+    public static String decodedString53;
+    public static String decodedString54;
+    public static String decodedString55;
+    public static String decodedString56;
+    public static String decodedString57;
+    public static String decodedString58;
+    public static String decodedString59;
+    public static String decodedString60;
+    public static String decodedString61;
+    public static String decodedString62;
+    public static String decodedString63;
+    public static String decodedString64;
+    public static String decodedString65;
+    public static String decodedString66;
+    public static String decodedString67;
+    public static String decodedString68;
+    public static String decodedString69;
+    public static String decodedString70;
+    public static String decodedString71;
+    public static String decodedString72;
+    public static String decodedString73;
+    public static String decodedString74;
+    public static String decodedString75;
+    public static String decodedString76;
+    public static String decodedString77;
+    public static String decodedString78;
+    public static String decodedString79;
+    public static String decodedString80;
+    public static String decodedString81;
+    public static String decodedString82;
+    public static String decodedString83;
+    public static String decodedString84;
+    public static String decodedString85;
+    public static String decodedString86;
+    public static String decodedString87;
+    public static String decodedString88;
+    public static String decodedString89;
+    public static String decodedString90;
+    public static String decodedString91;
+    public static String decodedString92;
+    public static String decodedString93;
+    public static String decodedString94;
+    public static String decodedString95;
+    public static String decodedString96;
+    public static String decodedString97;
+    public static String decodedString98;
+    public static String decodedString99;
+    public static String decodedString100;
+    public static String decodedString101;
+    public static String decodedString102;
+    public static String decodedString103;
+    public static String decodedString104;
+    public static String decodedString105;
+    public static String decodedString106;
+}
