@@ -27,6 +27,7 @@ public class GameApp extends MultiDexApplication {
         super.onCreate();
 
         OpenUDID_manager.sync(this);
+        registerActivityLifecycleCallbacks(new LifeCycleHandler());
 
         // Channel ids must match the ones used when posting. Creating an existing id again does
         // not add a second channel.

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AppsFlyer SDK's event names (see AppsFlyerLib).
+ */
+package com.appsflyer;
+
+public final class AFInAppEventType {
+    public static final String LEVEL_ACHIEVED = "af_level_achieved";
+    public static final String PURCHASE = "af_purchase";
+
+    private AFInAppEventType() {
+    }
+}
