@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +35,14 @@ public class StartGame {
         Activity activity = controller.get();
 
         System.out.println("Application: " + app.getClass().getName());
-        System.out.println("Launcher activity: " + activity.getClass().getName() + ", resumed: " + !activity.isFinishing());
+        System.out.println("Launcher activity: " + activity.getClass().getName() + ", "
+                + ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity));
         print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
         for (NotificationChannel channel : ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannels()) {
             System.out.println("Notification channel: " + channel.getId() + " (" + channel.getName() + ")");
         }
         controller.pause().stop().destroy();
-        System.out.println("Closed: " + activity.isDestroyed());
+        System.out.println("Closed: " + ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity));
     }
 
     private static void print(View view, String indent) {
