@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-public class FirebaseMessagingService extends Service {
+public abstract class FirebaseMessagingService extends Service {
     static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
     @Override
@@ -35,8 +35,7 @@ public class FirebaseMessagingService extends Service {
     /**
      * Called for each message; the subclass handles it.
      */
-    public void onMessageReceived(RemoteMessage message) {
-    }
+    public abstract void onMessageReceived(RemoteMessage message);
 
     /**
      * Called when the server hands the app a new token, which becomes the instance id's token.
