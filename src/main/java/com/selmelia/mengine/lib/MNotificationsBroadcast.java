@@ -18,12 +18,14 @@ public class MNotificationsBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String id = intent.getStringExtra("id");
+        // Each message has its own id, and so its own intent with its own params.
+        int notificationId = id != null ? id.hashCode() : 0;
 
         Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("params", intent.getStringExtra("params"))
                 .putExtra("eventId", intent.getStringExtra("eventId"));
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, open,
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification.Builder builder = new Notification.Builder(context);
@@ -39,6 +41,6 @@ public class MNotificationsBroadcast extends BroadcastReceiver {
                 .build();
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(id != null ? id.hashCode() : 0, notification);
+        manager.notify(notificationId, notification);
     }
 }
