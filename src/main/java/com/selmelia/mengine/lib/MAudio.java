@@ -187,9 +187,11 @@ class MAudio
                 return;
             }
             // Pausing without flushing lets the playback thread leave its loop and do the flush
-            // and release itself.
+            // and release itself; a suspended thread is woken as resume() does.
             mAudioTrack.pause();
             mActive = false;
+            mPaused = false;
+            mAudioTrack.notifyAll();
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.media.AudioFormat;
+import android.media.AudioTrack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +102,21 @@ public class MAudioTest {
         await(() -> !audio.isPlaying());
         assertEquals(1024, writtenSize());
         assertEquals(0, audio.getProgress());
+    }
+
+    @Test
+    public void stopWhileSuspendedEndsThreadAndReleasesTrack() throws Exception {
+        byte[] data = pcm(8820);
+        MAudio audio = new MAudio(data, data.length, 44100, 1, 16, false);
+        audio.suspend();
+        audio.play();
+        await(() -> writtenSize() == 256);
+        audio.stop();
+        assertFalse(audio.isPlaying());
+        await(() -> !writer.isAlive());
+        assertEquals(256, writtenSize());
+        AudioTrack track = ReflectionHelpers.getField(audio, "mAudioTrack");
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
     }
 
     @Test
