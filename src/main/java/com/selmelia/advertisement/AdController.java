@@ -23,7 +23,9 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import java.util.Collections;
 import java.util.Map;
+import java.util.SortedMap;
 import java.util.TreeMap;
 
 /**
@@ -43,8 +45,9 @@ public class AdController
     private boolean adMobInitialized = false;
     private boolean userConsentStatus = false;
 
-    // rewarded video with AdMob
-    TreeMap<String, RewardedAd> adVideos = new TreeMap<>();
+    // rewarded video with AdMob; loads and shows come from the engine's thread, the ad callbacks
+    // from the main thread
+    SortedMap<String, RewardedAd> adVideos = Collections.synchronizedSortedMap(new TreeMap<>());
     private static Activity activityContext = null;
     private Handler mainThreadHandler = null;
 
@@ -68,10 +71,12 @@ public class AdController
         // getInstance() build a fresh controller.
         nativeAdControllerDestroy();
         // set to NULL all the ads (delete them)
-        for (Map.Entry<String, RewardedAd> ad : instance.adVideos.entrySet())
-            ad.setValue(null);
+        synchronized (instance.adVideos) {
+            for (Map.Entry<String, RewardedAd> ad : instance.adVideos.entrySet())
+                ad.setValue(null);
 
-        instance.adVideos.clear();
+            instance.adVideos.clear();
+        }
         instance = null;
         activityContext = null;
     }
@@ -173,7 +178,8 @@ public class AdController
             mainThreadHandler.post(() -> {
                 // is the placement already in the list? do it again.
                 RewardedAd adVideo = adVideos.get(placement);
-                if (adVideo.isLoaded()) {
+                // A failed load may have removed the entry since this was posted.
+                if (adVideo != null && adVideo.isLoaded()) {
                     callback(placement, 0, adVideo.getResponseInfo().getMediationAdapterClassName(), 0);
                 }
             });
@@ -206,7 +212,8 @@ public class AdController
                         // an error, force to load another ad the next time
                         adVideos.remove(placement);
 
-                        for (int i = 0; i < adError.getResponseInfo().getAdapterResponses().size(); ++i) {
+                        // A network error reached no ad server and carries no response info.
+                        for (int i = 0; adError.getResponseInfo() != null && i < adError.getResponseInfo().getAdapterResponses().size(); ++i) {
                             Log.e("AdMob", "adapterResponse = " + adError.getResponseInfo().getAdapterResponses().get(i));
                         }
                     }
@@ -234,7 +241,8 @@ public class AdController
 
             mainThreadHandler.post(() -> {
                 RewardedAd adVideo = adVideos.get(placement);
-                if (adVideo.isLoaded()) {
+                // A failed load or Shutdown() may have removed the entry since this was posted.
+                if (adVideo != null && adVideo.isLoaded()) {
                     // Event codes: 2 opened, 4 reward earned, 5 closed, 3 failure (shared with
                     // load failure). Closing, earning a reward and failing to show all remove the
                     // entry, because a shown rewarded ad cannot be shown again.

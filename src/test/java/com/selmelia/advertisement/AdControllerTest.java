@@ -119,6 +119,25 @@ public class AdControllerTest {
     }
 
     @Test
+    public void failedLoadsLeaveNoTaskBehind() {
+        initialize();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        load("offline", UNIT);
+        idle();
+        assertEquals(List.of("callback offline 3  2"), Engine.calls);
+        assertFalse(ads.adVideos.containsKey("offline"));
+
+        Engine.calls.clear();
+        load("p1", "not-a-unit");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        load("p1", UNIT);
+        show("p1");
+        idle();
+        assertEquals(List.of("callback p1 3  1"), Engine.calls);
+        assertFalse(ads.adVideos.containsKey("p1"));
+    }
+
+    @Test
     public void requestsAreNonPersonalizedUntilConsent() {
         consent(true);
         assertEquals(ConsentStatus.UNKNOWN, ConsentInformation.getInstance(activity).getConsentStatus());

@@ -166,7 +166,12 @@ class MAudio
                 return;
             }
             mVolume = volume;
-            mAudioTrack.setStereoVolume(volume, volume);
+            // A multi-channel track keeps the panning that playback started with.
+            if (mAudioTrack.getChannelCount() > 1) {
+                mAudioTrack.setStereoVolume(Math.min((100.0f - mPanning) / 100.0f, volume), Math.min((100.0f + mPanning) / 100.0f, volume));
+            } else {
+                mAudioTrack.setStereoVolume(volume, volume);
+            }
         }
     }
 

@@ -89,8 +89,9 @@ public class MEngineEditText extends EditText
         // can change before the GL thread runs.
         final String newText = text.toString();
 
-        // forward line breaks to the engine as an Enter key press
-        if (newText.contains("\n") || newText.contains("\r")) {
+        // forward the line breaks that this change inserts to the engine as an Enter key press
+        final String inserted = newText.substring(start, start + lengthAfter);
+        if (inserted.contains("\n") || inserted.contains("\r")) {
             // The Enter key is sent with actions 4 and then 5, directly from the UI thread. The
             // line break itself stays in the text passed to nativeTextChanged.
             mengineGLSurfaceView.mRenderer.handleKeyEvent(4, KeyEvent.KEYCODE_ENTER);

@@ -46,9 +46,12 @@ public class MEngineEditTextTest {
         assertFalse(Engine.calls.contains("nativeKeyEvent 4 " + KeyEvent.KEYCODE_ENTER));
 
         editText.setText("ab\n");
+        editText.getText().append("c");
+        editText.getText().delete(0, 1);
         assertEquals(Arrays.asList("nativeKeyEvent 4 " + KeyEvent.KEYCODE_ENTER, "nativeKeyEvent 5 " + KeyEvent.KEYCODE_ENTER),
                 Engine.calls.stream().filter(call -> call.startsWith("nativeKeyEvent")).collect(Collectors.toList()));
         Engine.await("nativeTextChanged ab\n");
+        Engine.await("nativeTextChanged b\nc");
     }
 
     @Test

@@ -1,9 +1,10 @@
 /*
  * Stand-in for an AdMob rewarded ad (see MobileAds). It loads, on the main thread, for a well
  * formed unit id while the device is online, and fails with AdMob's codes otherwise: 1 for an
- * invalid request, 2 for a network error. Shown once, in an activity that is not finishing, it
- * opens, rewards the user and closes; otherwise it fails to show with 2 (not ready), 1 (already
- * shown) or 3 (the app is not in the foreground).
+ * invalid request, 2 for a network error, which reached no ad server and so carries no response
+ * info. Shown once, in an activity that is not finishing, it opens, rewards the user and closes;
+ * otherwise it fails to show with 2 (not ready), 1 (already shown) or 3 (the app is not in the
+ * foreground).
  */
 package com.google.android.gms.ads.rewarded;
 
@@ -46,8 +47,7 @@ public class RewardedAd {
                 callback.onRewardedAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id " + adUnitId,
                         new ResponseInfo(null, Collections.singletonList(ADAPTER + ": invalid request"))));
             } else if (!MobileAds.isOnline(context)) {
-                callback.onRewardedAdFailedToLoad(new LoadAdError(2, "Network error",
-                        new ResponseInfo(null, Collections.singletonList(ADAPTER + ": no network"))));
+                callback.onRewardedAdFailedToLoad(new LoadAdError(2, "Network error", null));
             } else {
                 responseInfo = new ResponseInfo(ADAPTER, Collections.singletonList(ADAPTER + ": filled"));
                 loaded = true;
