@@ -1733,8 +1733,8 @@ extends ActionBridge {
 			} else {
 				String name = VastPlayerForwarder.decodeString("")
 						.intern();
-				Object[] args = new Object[0];
-				args[1] = success;
+				Object[] args = new Object[1];
+				args[0] = success;
 				this.outer.dispatch(this, this.session, name, args);
 				if (this.listener == null) {
 					return;
@@ -1789,8 +1789,8 @@ extends ActionBridge {
 			} else {
 				String name = VastPlayerForwarder.decodeString("")
 						.intern();
-				Object[] args = new Object[0];
-				args[1] = message;
+				Object[] args = new Object[1];
+				args[0] = message;
 				this.outer.dispatch(this, this.session, name, args);
 				if (this.listener == null) {
 					int returnStep = stateIndex + 9;

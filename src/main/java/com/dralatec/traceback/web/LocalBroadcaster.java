@@ -32,6 +32,7 @@ public class LocalBroadcaster {
         pendingValues = new HashMap<String, Object>();
         listenerCounts = new HashMap<String, Integer>();
         scopedCounts = new HashMap<String, Integer>();
+        receiverNames = new HashMap<BroadcastReceiver, String>();
 
         final int next = 7 + counter;
         index = next % 128;
@@ -55,6 +56,11 @@ public class LocalBroadcaster {
      * number of receivers that still have to receive a value, keyed by broadcast name and value key
      */
     private static Map<String, Integer> scopedCounts;
+
+    /**
+     * broadcast name of each registered receiver
+     */
+    private static Map<BroadcastReceiver, String> receiverNames;
 
     public static void send(Context context, String broadcastName, JSONObject broadcastData, Object ... additionalFields) {
         final Intent intent = new Intent(broadcastName).putExtra(Constants.extraData, broadcastData.toString());
@@ -90,10 +96,15 @@ public class LocalBroadcaster {
      */
     private static synchronized String stashValue(final Object fieldValue, String broadcastName) {
         String valueKey = UUID.randomUUID().toString();
+        Integer listenerCount = listenerCounts.get(broadcastName);
+        // with no receiver registered, no one would ever take the value out again
+        if (listenerCount == null || listenerCount == 0) {
+            return valueKey;
+        }
         pendingValues.put(valueKey, fieldValue);
 
         String name = broadcastName + decodeName("").intern() + valueKey;
-        scopedCounts.put(name, listenerCounts.get(broadcastName));
+        scopedCounts.put(name, listenerCount);
 
         final int next = 63 + counter;
         index = next % 128;
@@ -240,6 +251,7 @@ public class LocalBroadcaster {
             Integer listenerCount = listenerCounts.get(broadcastName);
             Integer count = (listenerCount == null ? 0 : listenerCount);
             listenerCounts.put(broadcastName, count+1);
+            receiverNames.put(broadcastReceiver, broadcastName);
         }
     }
 
@@ -249,6 +261,14 @@ public class LocalBroadcaster {
         final int mod = next % 2;
         BroadcastManager broadcastManager = BroadcastManager.getInstance(context);
         broadcastManager.unregister(localEvent.getBroadcastReceiver());
+
+        synchronized (LocalBroadcaster.class) {
+            String broadcastName = receiverNames.remove(localEvent.getBroadcastReceiver());
+            Integer listenerCount = listenerCounts.get(broadcastName);
+            if (listenerCount != null) {
+                listenerCounts.put(broadcastName, listenerCount - 1);
+            }
+        }
 
         final int next2 = 123 + counter;
         index = next2 % 128;

@@ -682,7 +682,7 @@ public final class PresageBridge extends ActionBridge {
             if (step % 2 == 0) {
                 String event = decode("").intern();
                 Object[] extras = new Object[1];
-                extras[1] = errorCode;
+                extras[0] = errorCode;
                 bridge.reportEvent(this, context, event, extras);
                 if (delegate != null) {
                     delegate.onAdError(errorCode);
