@@ -21,8 +21,8 @@ public class FcmListenerService extends FirebaseMessagingService {
 	@Override
 	public void onMessageReceived(RemoteMessage message) {
 		if (SP == null) {
-			// Opened lazily on the first message and reused afterwards. Mode 0 is MODE_PRIVATE.
-			SP = getSharedPreferences("notificationStats", 0);
+			// Opened lazily on the first message and reused afterwards.
+			SP = getSharedPreferences("notificationStats", MODE_PRIVATE);
 		}
 
 		Map<String, String> data = message.getData();

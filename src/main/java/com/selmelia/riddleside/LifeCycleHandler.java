@@ -59,16 +59,16 @@ public class LifeCycleHandler implements Application.ActivityLifecycleCallbacks 
     public static boolean isApplicationVisible() {
         // Visible while more activities have started than stopped. For example, 3 starts and 2
         // stops mean one activity is still started, so this returns true.
-        boolean test = started > stopped;
-        Log.d(TAG, "isApplicationVisible: " + test);
-        return started > stopped;
+        boolean visible = started > stopped;
+        Log.d(TAG, "isApplicationVisible: " + visible);
+        return visible;
     }
 
     public static boolean isApplicationInForeground() {
         // Same rule applied to resumes and pauses: foreground only while some activity is resumed.
-        boolean test = resumed > paused;
-        Log.d(TAG, "isApplicationInForeground: " + test);
-        return resumed > paused;
+        boolean foreground = resumed > paused;
+        Log.d(TAG, "isApplicationInForeground: " + foreground);
+        return foreground;
     }
 
 }

@@ -475,9 +475,9 @@ public class MainActivity extends MEngineActivity implements MBillingListener {
 
     /**
      * The field initializer runs at construction, so this is non-null by the time onCreate passes
-     * it on. It unboxes the Boolean for the native call.
+     * it on.
      */
     private final NetworkStateManager.NetworkStateManagerListener networkStateManagerListener = (reachable) -> {
-        networkReachabilityChanged((boolean)reachable);
+        networkReachabilityChanged(reachable);
     };
 }

@@ -43,7 +43,7 @@ class MAudio
 
             // The PlaybackParams path runs only above API 23. Otherwise pitch scales the sample
             // rate, which also changes speed: 44100 Hz at pitch 1.5 becomes 66150 Hz.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 try {
                     PlaybackParams playbackParams = new PlaybackParams();
                     playbackParams.setPitch(mPitch);

@@ -132,8 +132,6 @@ public class MEngineEditText extends EditText
 
     public void setCursorPositionCpp(int position)
     {
-        final int finalPosition = position;
-
         MEngineHelper.runOnMainThread(new Runnable(){
             @Override
             public void run() {
@@ -142,9 +140,9 @@ public class MEngineEditText extends EditText
                 try{
                     // Positions past the end are clamped to the text length. Negative positions
                     // are not clamped and end in the logged exception.
-                    MEngineEditText.this.setSelection(textLength > finalPosition ? finalPosition : textLength);
+                    MEngineEditText.this.setSelection(textLength > position ? position : textLength);
                  }catch(IndexOutOfBoundsException exception){
-                     Log.d("MEngineEditText", "setCursorPosition IndexOutOfBoundsException: " + exception.getLocalizedMessage());
+                     Log.d(TAG, "setCursorPosition IndexOutOfBoundsException: " + exception.getLocalizedMessage());
                  }
             }
         });
@@ -158,7 +156,7 @@ public class MEngineEditText extends EditText
                  try{
                      MEngineEditText.this.setSelection(start, start + lenght);
                  }catch(IndexOutOfBoundsException exception){
-                     Log.d("MEngineEditText", "selectText IndexOutOfBoundsException: " + exception.getLocalizedMessage());
+                     Log.d(TAG, "selectText IndexOutOfBoundsException: " + exception.getLocalizedMessage());
                  }
             }
         });
