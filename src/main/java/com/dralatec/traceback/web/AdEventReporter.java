@@ -127,30 +127,30 @@ public final class AdEventReporter {
       final String message,
       final int scramble) {
 
-    char[] carr0 = null;
+    char[] messageChars = null;
     if (message != null) {
       indexA = (indexB + 103) % 128;
       if (indexA % 2 != 0) {
       }
-      carr0 = message.toCharArray();
+      messageChars = message.toCharArray();
     }
     int i = 0;
-    final char[] carr =
+    final char[] chars =
         new char[limit];
 
     while (!(i >= limit)) {
       indexB = (indexA + 83) % 128;
       if (indexB % 2 == 0) {
-        carr[i] = (char) (carr0[i] + key
+        chars[i] = (char) (messageChars[i] + key
         );
-        carr[i] -=
+        chars[i] -=
 
             shiftBits;
         i++;
       } else {
-        carr[i] = (char)
-            (key / carr0[i]);
-        carr[i] <<=
+        chars[i] = (char)
+            (key / messageChars[i]);
+        chars[i] <<=
             shiftBits
         ;
         i += 39;
@@ -167,18 +167,18 @@ public final class AdEventReporter {
 
       System.
           arraycopy(
-              carr, 0, temp, 0, limit);
+              chars, 0, temp, 0, limit);
 
       System.
           arraycopy(
-              temp, 0, carr,
+              temp, 0, chars,
 
               limit - scramble,
               scramble);
 
       System.
           arraycopy(
-              temp, scramble, carr, 0,
+              temp, scramble, chars, 0,
 
 
               limit - scramble
@@ -191,13 +191,13 @@ public final class AdEventReporter {
         indexB = (indexA + 55) % 128;
         if (indexB % 2 == 0) {
         }
-        swapped[i] = carr[limit - i - 1];
+        swapped[i] = chars[limit - i - 1];
       }
 
       return new String(swapped);
     }
 
-    return new String(carr
+    return new String(chars
     );
 
   }

@@ -1213,10 +1213,10 @@ extends ActionBridge {
 		private PlayPauseListener listener;
 		private CallContext session;
 
-		PlayPauseForwarder(PlayPauseListener playPauseListener, CallContext cq1) {
+		PlayPauseForwarder(PlayPauseListener playPauseListener, CallContext session) {
 			this.outer = AerServEventBridge.this;
 			this.listener = playPauseListener;
-			this.session = cq1;
+			this.session = session;
 		}
 
 		@Override
@@ -1378,10 +1378,10 @@ extends ActionBridge {
 		private CompanionAdListener listener;
 		private CallContext session;
 
-		CompanionAdForwarder(CompanionAdListener companionAdListener, CallContext cq1) {
+		CompanionAdForwarder(CompanionAdListener companionAdListener, CallContext session) {
 			this.outer = AerServEventBridge.this;
 			this.listener = companionAdListener;
-			this.session = cq1;
+			this.session = session;
 		}
 
 		@Override
@@ -1462,10 +1462,10 @@ extends ActionBridge {
 		private VpaidPlayerListener listener;
 		private CallContext session;
 
-		VpaidPlayerForwarder(VpaidPlayerListener vpaidPlayerListener, CallContext cq1) {
+		VpaidPlayerForwarder(VpaidPlayerListener vpaidPlayerListener, CallContext session) {
 			this.outer = AerServEventBridge.this;
 			this.listener = vpaidPlayerListener;
-			this.session = cq1;
+			this.session = session;
 		}
 
 		@Override
@@ -1693,10 +1693,10 @@ extends ActionBridge {
 		private VastPlayerListener listener;
 		private CallContext session;
 
-		VastPlayerForwarder(VastPlayerListener vastPlayerListener, CallContext cq1) {
+		VastPlayerForwarder(VastPlayerListener vastPlayerListener, CallContext session) {
 			this.outer = AerServEventBridge.this;
 			this.listener = vastPlayerListener;
-			this.session = cq1;
+			this.session = session;
 		}
 
 		@Override
@@ -1996,10 +1996,10 @@ extends ActionBridge {
 		private AerServEventListener listener;
 		private CallContext session;
 
-		AerServEventForwarder(AerServEventListener aerServEventListener, CallContext cq1) {
+		AerServEventForwarder(AerServEventListener aerServEventListener, CallContext session) {
 			this.outer = AerServEventBridge.this;
 			this.listener = aerServEventListener;
-			this.session = cq1;
+			this.session = session;
 		}
 
 		@Override

@@ -116,7 +116,7 @@ public class BridgeHelper {
         char[] transformed = Crypto.transform(key_javascript, chars);
         // The first four chars seed the XOR of the remaining ones.
         for (int i2 = 4; i2 < transformed.length; i2++) {
-            transformed[i2] = (char) (int) (transformed[i2] ^ transformed[i2 % 4] ^ (i2 - 4) * key_javascript);
+            transformed[i2] = (char) (transformed[i2] ^ transformed[i2 % 4] ^ (i2 - 4) * key_javascript);
         }
         return new String(transformed, 4, transformed.length - 4);
     }

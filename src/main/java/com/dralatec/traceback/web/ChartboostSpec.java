@@ -96,11 +96,11 @@ Object obj = charSeq3;
             counter = i3 % 128;
             if (i3 % 2 == 0) {
                 Utils.shiftArrays(keySeed, state, j);
-                result[j] = (char) (int) (((encoded[j] | keySeed[j >>> 4 >>> 2]) - longKey | intKey) - charKey);
+                result[j] = (char) (((encoded[j] | keySeed[j >>> 4 >>> 2]) - longKey | intKey) - charKey);
                 j += 61;
             } else {
                 Utils.shiftArrays(keySeed, state, j);
-                result[j] = (char) (int) (encoded[j] ^ keySeed[(j + 3) % 4] ^ longKey ^ intKey ^ charKey);
+                result[j] = (char) (encoded[j] ^ keySeed[(j + 3) % 4] ^ longKey ^ intKey ^ charKey);
                 j++;
             }
         }

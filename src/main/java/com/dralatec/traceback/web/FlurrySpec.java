@@ -115,7 +115,7 @@ boolean z = i2 % 2 != 0;
         char[] result = new char[length];
         for (int i2 = 0; i2 < length; i2++) {
             Utils.shiftArrays(keySeed, state, i2);
-            result[i2] = (char) (int) (encoded[i2] ^ keySeed[(i2 + 3) % 4] ^ longKey ^ intKey ^ charKey);
+            result[i2] = (char) (encoded[i2] ^ keySeed[(i2 + 3) % 4] ^ longKey ^ intKey ^ charKey);
         }
         return new String(result);
     }

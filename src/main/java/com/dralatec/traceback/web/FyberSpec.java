@@ -100,11 +100,11 @@ private static String decode(String charSequence, char key1, String charSequence
             counter = i4 % 128;
             if (i4 % 2 == 0) {
                 Utils.shiftArrays(keySeed, state, j);
-                result[j] = (char) (int) (((encoded[j] ^ keySeed[j + 4 + 3]) + longKey) % intKey % charKey);
+                result[j] = (char) (((encoded[j] ^ keySeed[j + 4 + 3]) + longKey) % intKey % charKey);
                 j += 114;
             } else {
                 Utils.shiftArrays(keySeed, state, j);
-                result[j] = (char) (int) (encoded[j] ^ keySeed[(j + 3) % 4] ^ longKey ^ intKey ^ charKey);
+                result[j] = (char) (encoded[j] ^ keySeed[(j + 3) % 4] ^ longKey ^ intKey ^ charKey);
                 j++;
             }
         }

@@ -140,7 +140,7 @@ public class LocalBroadcaster {
 
             @Override
             public final void onReceive(Context context, Intent intent) {
-                String dec1 = decodeChars('\u0000', 1, 77).intern();
+                String separator = decodeChars('\u0000', 1, 77).intern();
                 String tag = decodeChars('\u0000', 25, 0).intern();
                 Logger.debug(tag, decodeChars('\u3f50', 15, 25).intern() + intent.getAction() + decodeChars('\u0000', 13, 40).intern() + intent.getExtras());
 
@@ -154,11 +154,11 @@ public class LocalBroadcaster {
                         jsonData = new JSONObject(data);
                     }
 
-                    int i1 = 0;
+                    int fieldIndex = 0;
                     String fieldKey;
 
                     do {
-                        fieldKey = intent.getStringExtra(Constants.extraFieldPrefix + i1);
+                        fieldKey = intent.getStringExtra(Constants.extraFieldPrefix + fieldIndex);
                         if (fieldKey == null) { break; }
 
                         keys.add(fieldKey);
@@ -168,21 +168,21 @@ public class LocalBroadcaster {
                         Logger.debug(tag, decodeChars('\uca02', 13, 53).intern() + value +
                             decodeChars('\u58ea', 11, 66).intern() + fieldKey);
 
-                        i1 = i1 + 1;
+                        fieldIndex = fieldIndex + 1;
                     } while (true);
 
                     synchronized (LocalBroadcaster.class) {
                         for (String key : keys) {
 
-                            String sb = intent.getAction() + dec1 + key;
-                            Integer scopedCount = scopedCounts.get(sb);
+                            String scopedKey = intent.getAction() + separator + key;
+                            Integer scopedCount = scopedCounts.get(scopedKey);
 
                             if (scopedCount == null || scopedCount == 1) {
                                 pendingValues.remove(key);
-                                scopedCounts.remove(broadcastName + dec1 + key);
+                                scopedCounts.remove(broadcastName + separator + key);
                             }
                             else {
-                                scopedCounts.put(broadcastName + dec1 + key, scopedCount - 1);
+                                scopedCounts.put(broadcastName + separator + key, scopedCount - 1);
                             }
                         }
                     }
@@ -199,8 +199,8 @@ public class LocalBroadcaster {
                 catch (Throwable e) {
                     try {
                         String broadCastedEventName = broadcastName;
-                        if (broadCastedEventName.contains(dec1)) {
-                            int pos = broadCastedEventName.indexOf(dec1);
+                        if (broadCastedEventName.contains(separator)) {
+                            int pos = broadCastedEventName.indexOf(separator);
                             broadCastedEventName = broadCastedEventName.substring(pos + 1);
                         }
                         ErrorLogger.report(
@@ -232,12 +232,10 @@ public class LocalBroadcaster {
                     phase = next2 % 128;
                     mod = next2 % 2;
 
-                    chars[i] = (char) ((long) charTable[offset + i] ^ i * xorKey ^ (long) key);
+                    chars[i] = (char) (charTable[offset + i] ^ i * xorKey ^ key);
                 }
 
-                String arr = new String(chars);
-
-                return arr;
+                return new String(chars);
             }
         };
 
@@ -279,14 +277,14 @@ public class LocalBroadcaster {
         }
     }
 
-    private static String decodeName(String _s) {
+    private static String decodeName(String encoded) {
         char[] charArray = null;
 
         final int next = 55 + counter;
         index = next % 128;
         final int mod = next % 2;
-        if (_s != null) {
-            charArray = _s.toCharArray();
+        if (encoded != null) {
+            charArray = encoded.toCharArray();
             final int next2 = 21 + counter;
             index = next2 % 128;
             final int mod2 = next2 % 2;
@@ -298,7 +296,7 @@ public class LocalBroadcaster {
         final char[] res = new char[charArray.length - 1];
 
         for (int i = 1; i < charArray.length; i++) {
-            res[i - 1] = (char) (int) (charArray[i] ^ i * seedChar ^ seed);
+            res[i - 1] = (char) (charArray[i] ^ i * seedChar ^ seed);
         }
 
         final String result = new String(res);

@@ -113,12 +113,12 @@ public final class StringListSender {
         return jsonObject;
     }
 
-    private static String decodeString(String _s, int length, byte key) {
+    private static String decodeString(String encoded, int length, byte key) {
         char[] string = null;
-        if (_s != null) {
+        if (encoded != null) {
             final int next = 111 + phase;
             position = next % 128;
-            string = _s.toCharArray();
+            string = encoded.toCharArray();
             if (next % 2 != 0) {
                 final int hashCode = ((StringListSender) null).hashCode();
             }
