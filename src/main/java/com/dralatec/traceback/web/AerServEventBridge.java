@@ -69,7 +69,6 @@ extends ActionBridge {
 	public final String getUrlVersion() {
 		int step = stateIndex + 31;
 		callCounter = step % 128;
-		int parity = step % 2;
 		if (!this.hasUrl()) {
 			int urlStep = stateIndex + 61;
 			callCounter = urlStep % 128;
@@ -128,7 +127,6 @@ extends ActionBridge {
 				if (name.equals(AerServEventBridge.decodeString('\u0000', 24, 267).intern())) {
 					int matchStep = callCounter + 29;
 					stateIndex = matchStep % 128;
-					int matchParity = matchStep % 2;
 					index = 10;
 				}
 				break;
@@ -178,7 +176,6 @@ extends ActionBridge {
 				if (name.equals(AerServEventBridge.decodeString('\u7976', 9, 363).intern())) {
 					int matchStep = callCounter + 9;
 					stateIndex = matchStep % 128;
-					int matchParity = matchStep % 2;
 					index = 16;
 				}
 				break;
@@ -222,7 +219,6 @@ extends ActionBridge {
 				if (name.equals(AerServEventBridge.decodeString('\u0000', 4, 386).intern())) {
 					int matchStep = callCounter + 13;
 					stateIndex = matchStep % 128;
-					int matchParity = matchStep % 2;
 					index = 18;
 				}
 				break;
@@ -235,7 +231,6 @@ extends ActionBridge {
 				if (name.equals(AerServEventBridge.decodeString('\u787e', 43, 28).intern())) {
 					int matchStep = stateIndex + 97;
 					callCounter = matchStep % 128;
-					int matchParity = matchStep % 2;
 					index = 1;
 				}
 				break;
@@ -587,11 +582,9 @@ extends ActionBridge {
 	static String getCurrencyName(AerServVirtualCurrency currency) {
 		int step = callCounter + 115;
 		stateIndex = step % 128;
-		int parity = step % 2;
 		String name = currency.getName();
 		int endStep = stateIndex + 59;
 		callCounter = endStep % 128;
-		int endParity = endStep % 2;
 		return name;
 	}
 
@@ -609,29 +602,24 @@ extends ActionBridge {
 		}
 		int endStep = callCounter + 37;
 		stateIndex = endStep % 128;
-		int endParity = endStep % 2;
 		return amount;
 	}
 
 	static String getCurrencyBuyerName(AerServVirtualCurrency currency) {
 		int step = stateIndex + 5;
 		callCounter = step % 128;
-		int parity = step % 2;
 		String buyerName = currency.getBuyerName();
 		int endStep = callCounter + 39;
 		stateIndex = endStep % 128;
-		int endParity = endStep % 2;
 		return buyerName;
 	}
 
 	static BigDecimal getCurrencyBuyerPrice(AerServVirtualCurrency currency) {
 		int step = callCounter + 117;
 		stateIndex = step % 128;
-		int parity = step % 2;
 		BigDecimal buyerPrice = currency.getBuyerPrice();
 		int endStep = callCounter + 113;
 		stateIndex = endStep % 128;
-		int endParity = endStep % 2;
 		return buyerPrice;
 	}
 
@@ -680,11 +668,9 @@ extends ActionBridge {
 	static String getPlc(AerServConfig config) {
 		int step = callCounter + 71;
 		stateIndex = step % 128;
-		int parity = step % 2;
 		String plc = config.getPlc();
 		int endStep = callCounter + 13;
 		stateIndex = endStep % 128;
-		int endParity = endStep % 2;
 		return plc;
 	}
 
@@ -716,7 +702,6 @@ extends ActionBridge {
 	static Map getTrackingEvents(Placement placement) {
 		int step = callCounter + 45;
 		stateIndex = step % 128;
-		int parity = step % 2;
 		Map trackingEvents = placement.getTrackingEvents();
 		int endStep = stateIndex + 123;
 		callCounter = endStep % 128;
@@ -737,7 +722,6 @@ extends ActionBridge {
 		TreeSet currentAds = vast.getAds();
 		int step = stateIndex + 25;
 		callCounter = step % 128;
-		int parity = step % 2;
 		return currentAds;
 	}
 
@@ -759,7 +743,6 @@ extends ActionBridge {
 	static List getWrapperImpressionUris(Wrapper wrapper) {
 		int step = callCounter + 123;
 		stateIndex = step % 128;
-		int parity = step % 2;
 		List impressionUris = wrapper.getImpressionUris();
 		int endStep = callCounter + 63;
 		stateIndex = endStep % 128;
@@ -777,18 +760,15 @@ extends ActionBridge {
 	static void registerEventListener(String key, AerServEventForwarder forwarder) {
 		int step = callCounter + 15;
 		stateIndex = step % 128;
-		int parity = step % 2;
 		AerServEventListenerLocator.register(key, forwarder);
 		int endStep = callCounter + 113;
 		stateIndex = endStep % 128;
-		int endParity = endStep % 2;
 	}
 
 	static AerServEventForwarder createEventForwarder(AerServEventBridge bridge, AerServEventListener listener, CallContext context) {
 		AerServEventForwarder forwarder = bridge.new AerServEventForwarder(listener, context);
 		int step = stateIndex + 119;
 		callCounter = step % 128;
-		int parity = step % 2;
 		return forwarder;
 	}
 
@@ -811,7 +791,6 @@ extends ActionBridge {
 		VpaidPlayerForwarder forwarder = bridge.new VpaidPlayerForwarder(listener, context);
 		int step = callCounter + 85;
 		stateIndex = step % 128;
-		int parity = step % 2;
 		return forwarder;
 	}
 
@@ -834,7 +813,6 @@ extends ActionBridge {
 		PlayPauseForwarder forwarder = bridge.new PlayPauseForwarder(listener, context);
 		int step = stateIndex + 39;
 		callCounter = step % 128;
-		int parity = step % 2;
 		return forwarder;
 	}
 
@@ -866,7 +844,6 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u9ac0', 8, 1156).intern())) {
 					int matchStep = callCounter + 17;
 					stateIndex = matchStep % 128;
-					int matchParity = matchStep % 2;
 					index = 2;
 				}
 				break;
@@ -981,7 +958,6 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u0000', 12, 1264).intern())) {
 					int matchStep = stateIndex + 57;
 					callCounter = matchStep % 128;
-					int matchParity = matchStep % 2;
 					index = 11;
 				}
 				break;
@@ -994,7 +970,6 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u0000', 23, 1481).intern())) {
 					int matchStep = stateIndex + 81;
 					callCounter = matchStep % 128;
-					int matchParity = matchStep % 2;
 					index = 25;
 				}
 				break;
@@ -1082,7 +1057,6 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u6146', 19, 1543).intern())) {
 					int matchStep = callCounter + 55;
 					stateIndex = matchStep % 128;
-					int matchParity = matchStep % 2;
 					index = 6;
 				}
 				break;
@@ -1100,7 +1074,6 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u0000', 4, 386).intern())) {
 					int matchStep = stateIndex + 61;
 					callCounter = matchStep % 128;
-					int matchParity = matchStep % 2;
 					index = 1;
 				}
 				break;
@@ -1108,7 +1081,6 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u0000', 4, 1504).intern())) {
 					int matchStep = stateIndex + 25;
 					callCounter = matchStep % 128;
-					int matchParity = matchStep % 2;
 					index = 0;
 				}
 				break;
@@ -1150,7 +1122,6 @@ extends ActionBridge {
 	static String getAdMarkup(Placement placement) {
 		int step = callCounter + 35;
 		stateIndex = step % 128;
-		int parity = step % 2;
 		String adMarkup = placement.getAdMarkup();
 		int endStep = stateIndex + 49;
 		callCounter = endStep % 128;
@@ -1168,11 +1139,9 @@ extends ActionBridge {
 	static Object getAdType(ProviderAd ad) {
 		int step = stateIndex + 89;
 		callCounter = step % 128;
-		int parity = step % 2;
 		AdType adType = ad.getAdType();
 		int endStep = callCounter + 57;
 		stateIndex = endStep % 128;
-		int endParity = endStep % 2;
 		return adType;
 	}
 
@@ -1181,11 +1150,9 @@ extends ActionBridge {
 		char[] chars = new char[length];
 		int step = stateIndex + 105;
 		callCounter = step % 128;
-		int parity = step % 2;
 		for (int i = 0; i < length; i++) {
 			int loopStep = callCounter + 49;
 			stateIndex = loopStep % 128;
-			int loopParity = loopStep % 2;
 			chars[i] = (char) (stringTable[offset + i] ^ i * stringKey ^ key);
 		}
 		return new String(chars);
@@ -1223,7 +1190,6 @@ extends ActionBridge {
 		public void onPause() {
 			int step = decodeCounter + 61;
 			stateIndex = step % 128;
-			int parity = step % 2;
 			this.outer.dispatch(this, this.session, PlayPauseForwarder.decodeString(15, (short) 0, -2018546916, -1174246274, (byte) 0).intern());
 			PlayPauseListener playPauseListener = this.listener;
 			if (playPauseListener != null) {
@@ -1259,7 +1225,6 @@ extends ActionBridge {
 			this.listener.onPlay();
 			int endStep = decodeCounter + 55;
 			stateIndex = endStep % 128;
-			int endParity = endStep % 2;
 		}
 
 		@Override
@@ -1279,14 +1244,12 @@ extends ActionBridge {
 			}
 			int endStep = decodeCounter + 59;
 			stateIndex = endStep % 128;
-			int endParity = endStep % 2;
 		}
 
 		@Override
 		public final Object getListener() {
 			int step = decodeCounter + 81;
 			int counter = stateIndex = step % 128;
-			int parity = step % 2;
 			PlayPauseListener playPauseListener = this.listener;
 			int endStep = counter + 67;
 			decodeCounter = endStep % 128;
@@ -1318,7 +1281,6 @@ extends ActionBridge {
 				int counter = stateIndex;
 				int step = counter + 21;
 				decodeCounter = step % 128;
-				int parity = step % 2;
 				int position = offset + count - 2 + decodeOffset;
 				int extra;
 				if (fromTable) {
@@ -1326,7 +1288,6 @@ extends ActionBridge {
 				} else {
 					counter += 3;
 					decodeCounter = counter % 128;
-					int extraParity = counter % 2;
 					extra = 0;
 				}
 				int index = position + extra;
@@ -1336,7 +1297,6 @@ extends ActionBridge {
 					int loopCounter = stateIndex;
 					int loopStep = loopCounter + 73;
 					decodeCounter = loopStep % 128;
-					int loopParity = loopStep % 2;
 					byte[] bytes = keyBytes;
 					if (bytes != null) {
 						loopCounter += 83;
@@ -1388,14 +1348,12 @@ extends ActionBridge {
 		public void onComplete() {
 			int n = stateIndex + 63;
 			callCounter = n % 128;
-			int n2 = n % 2;
 			this.outer.dispatch(this, this.session, CompanionAdForwarder.decodeString('\u0000', 30, 0).intern());
 			CompanionAdListener companionAdListener = this.listener;
 			if (companionAdListener != null) {
 				companionAdListener.onComplete();
 				n = stateIndex + 41;
 				callCounter = n % 128;
-				int n3 = n % 2;
 			}
 		}
 
@@ -1432,14 +1390,12 @@ extends ActionBridge {
 			}
 			counter += 103;
 			stateIndex = counter % 128;
-			int parity = counter % 2;
 			return companionAdListener;
 		}
 
 		private static String decodeString(char key, int length, int offset) {
 			int step = callCounter + 97;
 			stateIndex = step % 128;
-			int parity = step % 2;
 			char[] chars = new char[length];
 			for (int i = 0; i < length; i++) {
 				chars[i] = (char) (charTable[offset + i] ^ i * stringKey ^ key);
@@ -1447,7 +1403,6 @@ extends ActionBridge {
 			String string = new String(chars);
 			int endStep = callCounter + 5;
 			stateIndex = endStep % 128;
-			int endParity = endStep % 2;
 			return string;
 		}
 	}
@@ -1490,7 +1445,6 @@ extends ActionBridge {
 			}
 			int endStep = callCounter + 15;
 			stateIndex = endStep % 128;
-			int endParity = endStep % 2;
 			this.listener.onStop();
 		}
 
@@ -1544,7 +1498,6 @@ extends ActionBridge {
 			this.listener.onFailure();
 			int endStep = stateIndex + 57;
 			callCounter = endStep % 128;
-			int endParity = endStep % 2;
 		}
 
 		@Override
@@ -1555,11 +1508,9 @@ extends ActionBridge {
 			if (vpaidPlayerListener != null) {
 				int step = callCounter + 105;
 				stateIndex = step % 128;
-				int parity = step % 2;
 				vpaidPlayerListener.onAerServEvent(event);
 				int endStep = callCounter + 29;
 				stateIndex = endStep % 128;
-				int endParity = endStep % 2;
 			}
 		}
 
@@ -1567,7 +1518,6 @@ extends ActionBridge {
 		public void onTime(int current, int total, Integer extra) {
 			int step = callCounter + 25;
 			stateIndex = step % 128;
-			int parity = step % 2;
 			this.outer.dispatch(this, this.session,
 					VpaidPlayerForwarder.decodeString(new int[]{}, 26).intern(), current, total, extra);
 			VpaidPlayerListener vpaidPlayerListener = this.listener;
@@ -1590,7 +1540,6 @@ extends ActionBridge {
 		public void onPlayPauseListenerCreated(PlayPauseListener playPauseListener) {
 			int step = callCounter + 87;
 			stateIndex = step % 128;
-			int parity = step % 2;
 			this.outer.dispatch(this, this.session,
 					VpaidPlayerForwarder.decodeString(new int[]{}, 46).intern(), playPauseListener);
 			VpaidPlayerListener vpaidPlayerListener = this.listener;
@@ -1640,7 +1589,6 @@ extends ActionBridge {
 		private static String decodeString(int[] data, int length) {
 			int step = stateIndex + 41;
 			callCounter = step % 128;
-			int parity = step % 2;
 			char[] block = new char[4];
 			char[] decoded = new char[data.length << 1];
 			int[] key = keyInts.clone();
@@ -1662,7 +1610,6 @@ extends ActionBridge {
 				}
 				int loopStep = stateIndex + 35;
 				callCounter = loopStep % 128;
-				int loopParity = loopStep % 2;
 				block[0] = (char) (data[i] >> 16);
 				block[1] = (char) data[i];
 				int next = i + 1;
@@ -1703,7 +1650,6 @@ extends ActionBridge {
 		public void onPrepared() {
 			int step = callCounter + 81;
 			stateIndex = step % 128;
-			int parity = step % 2;
 			this.outer.dispatch(this, this.session,
 					VastPlayerForwarder.decodeString("")
 					.intern());
@@ -1711,11 +1657,9 @@ extends ActionBridge {
 			if (vastPlayerListener != null) {
 				int listenerStep = stateIndex + 105;
 				callCounter = listenerStep % 128;
-				int listenerParity = listenerStep % 2;
 				vastPlayerListener.onPrepared();
 				int endStep = callCounter + 39;
 				stateIndex = endStep % 128;
-				int endParity = endStep % 2;
 			}
 		}
 
@@ -1763,11 +1707,9 @@ extends ActionBridge {
 			if (vastPlayerListener != null) {
 				int step = callCounter + 61;
 				stateIndex = step % 128;
-				int parity = step % 2;
 				vastPlayerListener.onTouch();
 				int endStep = callCounter + 63;
 				stateIndex = endStep % 128;
-				int endParity = endStep % 2;
 			}
 		}
 
@@ -1783,7 +1725,6 @@ extends ActionBridge {
 				if (this.listener == null) {
 					int returnStep = stateIndex + 9;
 					callCounter = returnStep % 128;
-					int returnParity = returnStep % 2;
 					return;
 				}
 			} else {
@@ -1795,17 +1736,14 @@ extends ActionBridge {
 				if (this.listener == null) {
 					int returnStep = stateIndex + 9;
 					callCounter = returnStep % 128;
-					int returnParity = returnStep % 2;
 					return;
 				}
 			}
 			int listenerStep = stateIndex + 9;
 			callCounter = listenerStep % 128;
-			int listenerParity = listenerStep % 2;
 			this.listener.onFailure(message);
 			int endStep = stateIndex + 9;
 			callCounter = endStep % 128;
-			int endParity = endStep % 2;
 		}
 
 		@Override
@@ -1846,7 +1784,6 @@ extends ActionBridge {
 		public void onPlayPauseListenerCreated(PlayPauseListener playPauseListener) {
 			int step = stateIndex + 59;
 			callCounter = step % 128;
-			int parity = step % 2;
 			this.outer.dispatch(this, this.session,
 					VastPlayerForwarder.decodeString("")
 					.intern(), playPauseListener);
@@ -1855,7 +1792,6 @@ extends ActionBridge {
 				vastPlayerListener.onPlayPauseListenerCreated(playPauseListener);
 				int endStep = callCounter + 83;
 				stateIndex = endStep % 128;
-				int endParity = endStep % 2;
 			}
 		}
 
@@ -1868,7 +1804,6 @@ extends ActionBridge {
 			if (vastPlayerListener != null) {
 				int step = stateIndex + 25;
 				callCounter = step % 128;
-				int parity = step % 2;
 				vastPlayerListener.onMediaFileFound(mediaFile);
 			}
 			int endStep = callCounter + 59;
@@ -1906,7 +1841,6 @@ extends ActionBridge {
 			this.listener.onExpanded();
 			int endStep = stateIndex + 11;
 			callCounter = endStep % 128;
-			int endParity = endStep % 2;
 		}
 
 		@Override
@@ -1946,7 +1880,6 @@ extends ActionBridge {
 		public final Object getListener() {
 			int step = stateIndex + 1;
 			int counter = callCounter = step % 128;
-			int parity = step % 2;
 			VastPlayerListener vastPlayerListener = this.listener;
 			int endStep = counter + 29;
 			stateIndex = endStep % 128;
@@ -1966,14 +1899,12 @@ extends ActionBridge {
 			if (text != null) {
 				int step = callCounter + 11;
 				stateIndex = step % 128;
-				int parity = step % 2;
 				source = text.toCharArray();
 			}
 			char[] chars = (char[]) source;
 			char[] decoded = Crypto.process(keyLong, chars);
 			int step = stateIndex + 21;
 			callCounter = step % 128;
-			int parity = step % 2;
 			// The first four chars are the seed for the rest.
 			for (int i = 4; i < decoded.length; i++) {
 				decoded[i] = (char) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * keyLong);
@@ -2006,14 +1937,12 @@ extends ActionBridge {
 		public void onAerServEvent(AerServEvent event, List<Object> list) {
 			int step = callCounter + 77;
 			stateIndex = step % 128;
-			int parity = step % 2;
 			this.outer.dispatch(this, this.session, AerServEventForwarder.decodeString(-78, (short) -88, 1169630409, 1734982141, (byte) 0).intern(), event, list);
 			AerServEventListener aerServEventListener = this.listener;
 			if (aerServEventListener != null) {
 				aerServEventListener.onAerServEvent(event, list);
 				int listenerStep = callCounter + 5;
 				stateIndex = listenerStep % 128;
-				int listenerParity = listenerStep % 2;
 			}
 			int endStep = stateIndex + 3;
 			callCounter = endStep % 128;
@@ -2033,7 +1962,6 @@ extends ActionBridge {
 			int counter = callCounter;
 			int step = counter + 53;
 			stateIndex = step % 128;
-			int parity = step % 2;
 			AerServEventListener aerServEventListener = this.listener;
 			int endStep = counter + 73;
 			stateIndex = endStep % 128;
@@ -2056,7 +1984,6 @@ extends ActionBridge {
 			if (count == -1) {
 				int step = callCounter + 53;
 				stateIndex = step % 128;
-				int parity = step % 2;
 				fromTable = true;
 			} else {
 				fromTable = false;
@@ -2064,7 +1991,6 @@ extends ActionBridge {
 			if (fromTable) {
 				int step = stateIndex + 81;
 				callCounter = step % 128;
-				int parity = step % 2;
 				byte[] bytes = keyBytes;
 				if (bytes == null) {
 					count = (short) (keyShorts[decodeOffset + offset] + multiplier);
@@ -2075,13 +2001,11 @@ extends ActionBridge {
 			if (count > 0) {
 				int step = callCounter + 7;
 				stateIndex = step % 128;
-				int parity = step % 2;
 				int index = offset + count - 2 + decodeOffset + (fromTable ? 1 : 0);
 				char current = (char) (base + seedValue);
 				builder.append(current);
 				int appendStep = stateIndex + 73;
 				callCounter = appendStep % 128;
-				int appendParity = appendStep % 2;
 				for (int i = 1; i < count; i++) {
 					byte[] bytes = keyBytes;
 					int nextIndex;

@@ -14,7 +14,6 @@ public final class ChartboostSpec implements AdapterSpec {
     public final String getSdkId() {
         int i = counter + 53;
         stateIndex = i % 128;
-        int i2 = i % 2;
         String sdkId = decode("", '\ud7bf', "", "", 391687428).intern();
         int i3 = counter + 125;
         stateIndex = i3 % 128;
@@ -30,11 +29,9 @@ public final class ChartboostSpec implements AdapterSpec {
     public final Class getSdkClass() {
         int i = counter + 99;
         stateIndex = i % 128;
-        int i2 = i % 2;
 Class<Chartboost> clas = Chartboost.class;
         int i3 = stateIndex + 67;
         counter = i3 % 128;
-        int i4 = i3 % 2;
 return clas;
     }
 
@@ -43,7 +40,6 @@ return clas;
         AdapterInfo.NamePair obj = new AdapterInfo.NamePair(decode("", '\0', "", "", 1804314909).intern(), decode("", '\u61d1', "", "", 1265381903).intern());
         int i = stateIndex + 81;
         counter = i % 128;
-        int i2 = i % 2;
 return obj;
     }
 
@@ -52,7 +48,6 @@ return obj;
         ChartboostAdapter chartboostAdapter = new ChartboostAdapter(decode("", '\0', "", "", 0).intern(), agent);
         int i = stateIndex + 49;
         counter = i % 128;
-        int i2 = i % 2;
 return chartboostAdapter;
     }
 
@@ -80,7 +75,6 @@ Object obj = charSeq3;
             obj = charSeq3.toCharArray();
             int i = stateIndex + 23;
             counter = i % 128;
-            int i2 = i % 2;
         }
         char[] encoded = (char[]) obj;
         char[] keyState = (char[]) (charSeq2 != null ? charSeq2.toCharArray() : obj2);

@@ -17,7 +17,6 @@ public final class FlurrySpec implements AdapterSpec {
         String s = decode("", '\uf3fe', "", "", 0).intern();
         int i2 = counter + 31;
         stateIndex = i2 % 128;
-boolean z = i2 % 2 != 0;
         return s;
     }
 
@@ -32,7 +31,6 @@ boolean z = i2 % 2 != 0;
         }
         int i3 = stateIndex + 19;
         counter = i3 % 128;
-        int i4 = i3 % 2;
         return clas;
     }
 
@@ -66,7 +64,6 @@ boolean z = i2 % 2 != 0;
     public final String getSdkName() {
         int i = stateIndex + 123;
         counter = i % 128;
-        int i2 = i % 2;
     
         String sdkName = decode("", '\uc158', "", "", 0).intern();
         int i3 = counter + 119;
@@ -105,7 +102,6 @@ boolean z = i2 % 2 != 0;
             obj3 = string.toCharArray();
             int i = counter + 33;
             stateIndex = i % 128;
-            int i2 = i % 2;
         }
         char[] keySeed = ((char[]) obj3).clone();
         char[] state = keyState.clone();

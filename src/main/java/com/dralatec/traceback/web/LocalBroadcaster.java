@@ -80,7 +80,6 @@ public class LocalBroadcaster {
 
                 final int next2 = 15 + index;
                 counter = next2 % 128;
-                final int i2 = next2 % 2;
             }
         }
 
@@ -108,7 +107,6 @@ public class LocalBroadcaster {
 
         final int next = 63 + counter;
         index = next % 128;
-        final int mod = next % 2;
 
         return valueKey;
     }
@@ -117,7 +115,6 @@ public class LocalBroadcaster {
         if (valueKey == null) {
             final int next = 37 + counter;
             index = next % 128;
-            final int mod = next % 2;
             return null;
         }
 
@@ -125,7 +122,6 @@ public class LocalBroadcaster {
 
         final int next = 43 + index;
         counter = next % 128;
-        final int i = next % 2;
 
         return object;
     }
@@ -226,11 +222,9 @@ public class LocalBroadcaster {
                 int i = 0;
                 final int next = 113 + position;
                 phase = next % 128;
-                int mod = next % 2;
                 for ( ; i < length; i++) {
                     final int next2 = 31 + position;
                     phase = next2 % 128;
-                    mod = next2 % 2;
 
                     chars[i] = (char) (charTable[offset + i] ^ i * xorKey ^ key);
                 }
@@ -256,7 +250,6 @@ public class LocalBroadcaster {
     public static void unregister(Context context, LocalEvent localEvent) {
         final int next = 31 + counter;
         index = next % 128;
-        final int mod = next % 2;
         BroadcastManager broadcastManager = BroadcastManager.getInstance(context);
         broadcastManager.unregister(localEvent.getBroadcastReceiver());
 
@@ -282,12 +275,10 @@ public class LocalBroadcaster {
 
         final int next = 55 + counter;
         index = next % 128;
-        final int mod = next % 2;
         if (encoded != null) {
             charArray = encoded.toCharArray();
             final int next2 = 21 + counter;
             index = next2 % 128;
-            final int mod2 = next2 % 2;
         }
 
         // the first char is the key for the remaining chars
@@ -303,7 +294,6 @@ public class LocalBroadcaster {
 
         final int next3 = 121 + counter;
         index = next3 % 128;
-        final int mod3 = next3 % 2;
 
         return result;
     }

@@ -21,11 +21,9 @@ public final class StringListSender {
             final Iterator<String> iterator = stringList.iterator();
             int next = 61 + phase;
             position = next % 128;
-            int i = next % 2;
             while (iterator.hasNext()) {
                 next = 47 + position;
                 phase = next % 128;
-                i = next % 2;
                 String string = iterator.next();
                 // strings longer than 50 characters are skipped
                 if (string.length() > 50) {
@@ -42,7 +40,6 @@ public final class StringListSender {
             if (strings.size() > 0) {
                 next = 81 + position;
                 phase = next % 128;
-                i = next % 2;
                 eventCallback.onResult(event, toJson(strings));
             }
         }
@@ -62,7 +59,6 @@ public final class StringListSender {
 
             final int next = 53 + position;
             phase = next % 128;
-            int i = next % 2;
             if (stringList.size() <= 0) {
                 return;
             }
@@ -71,7 +67,6 @@ public final class StringListSender {
 
             final int next2 = 13 + position;
             phase = next2 % 128;
-            final int i2 = next2 % 2;
         }
         catch (Exception e) {
             ErrorLogger.report(decodeString("", 16, (byte) 88).intern(),
@@ -91,7 +86,6 @@ public final class StringListSender {
         final Iterator<String> iterator = stringList.iterator();
         final int next = 37 + position;
         phase = next % 128;
-        final int i = next % 2;
         while (iterator.hasNext()) {
             stringJsonArray.put(iterator.next());
         }
@@ -108,7 +102,6 @@ public final class StringListSender {
 
         final int next2 = 23 + position;
         phase = next2 % 128;
-        int i2 = next2 % 2;
 
         return jsonObject;
     }
@@ -137,7 +130,6 @@ public final class StringListSender {
         if (length > 1) {
             final int next = 3 + position;
             phase = next % 128;
-            int mod = next % 2;
 
             // the chars are decoded in pairs
             for (int i2 = 0; i2 < length; i2 += 2) {
@@ -175,7 +167,6 @@ public final class StringListSender {
                 else if (column1 == column2) {
                     final int next3 = 39 + position;
                     phase = next3 % 128;
-                    mod = next3 % 2;
                     int n7 = CharMath.mirror(row1, seed);
                     int n8 = CharMath.mirror(row2, seed);
                     int n9 = CharMath.combine(column1, n7, seed);
