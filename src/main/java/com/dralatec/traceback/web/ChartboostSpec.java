@@ -69,16 +69,14 @@ return chartboostAdapter;
 private static String decode(String string, char key1, String charSeq2, String charSeq3, int key2) {
         int value = 1;
 Object obj = charSeq3;
-        Object obj2 = charSeq2;
-        Object obj3 = string;
         if (charSeq3 != null) {
             obj = charSeq3.toCharArray();
             int i = stateIndex + 23;
             counter = i % 128;
         }
         char[] encoded = (char[]) obj;
-        char[] keyState = (char[]) (charSeq2 != null ? charSeq2.toCharArray() : obj2);
-        char[] keySeed = ((char[]) (string != null ? string.toCharArray() : obj3)).clone();
+        char[] keyState = charSeq2 != null ? charSeq2.toCharArray() : null;
+        char[] keySeed = (string != null ? string.toCharArray() : null).clone();
         char[] state = keyState.clone();
         keySeed[0] = (char) (key1 ^ keySeed[0]);
         state[2] += (char) key2;

@@ -64,7 +64,6 @@ return fyberAdapter;
     // Rebuilds a string from its encoded characters and two key arrays.
 private static String decode(String charSequence, char key1, String charSequence2, String charSequence3, int key2) {
         Object obj = charSequence3;
-        Object obj2 = charSequence2;
         Object obj3 = charSequence;
         if (charSequence3 != null) {
             int i = counter + 41;
@@ -72,7 +71,7 @@ private static String decode(String charSequence, char key1, String charSequence
             obj = charSequence3.toCharArray();
         }
         char[] encoded = (char[]) obj;
-        char[] keyState = (char[]) (charSequence2 != null ? charSequence2.toCharArray() : obj2);
+        char[] keyState = charSequence2 != null ? charSequence2.toCharArray() : null;
         if (charSequence != null) {
             obj3 = charSequence.toCharArray();
             int i = counter + 13;
