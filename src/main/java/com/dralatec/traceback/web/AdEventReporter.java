@@ -127,30 +127,30 @@ public final class AdEventReporter {
       final String message,
       final int scramble) {
 
-    char[] messageChars = null;
+    char[] carr0 = null;
     if (message != null) {
       indexA = (indexB + 103) % 128;
       if (indexA % 2 != 0) {
       }
-      messageChars = message.toCharArray();
+      carr0 = message.toCharArray();
     }
     int i = 0;
-    final char[] chars =
+    final char[] carr =
         new char[limit];
 
     while (!(i >= limit)) {
       indexB = (indexA + 83) % 128;
       if (indexB % 2 == 0) {
-        chars[i] = (char) (messageChars[i] + key
+        carr[i] = (char) (carr0[i] + key
         );
-        chars[i] -=
+        carr[i] -=
 
             shiftBits;
         i++;
       } else {
-        chars[i] = (char)
-            (key / messageChars[i]);
-        chars[i] <<=
+        carr[i] = (char)
+            (key / carr0[i]);
+        carr[i] <<=
             shiftBits
         ;
         i += 39;
@@ -167,18 +167,18 @@ public final class AdEventReporter {
 
       System.
           arraycopy(
-              chars, 0, temp, 0, limit);
+              carr, 0, temp, 0, limit);
 
       System.
           arraycopy(
-              temp, 0, chars,
+              temp, 0, carr,
 
               limit - scramble,
               scramble);
 
       System.
           arraycopy(
-              temp, scramble, chars, 0,
+              temp, scramble, carr, 0,
 
 
               limit - scramble
@@ -191,13 +191,13 @@ public final class AdEventReporter {
         indexB = (indexA + 55) % 128;
         if (indexB % 2 == 0) {
         }
-        swapped[i] = chars[limit - i - 1];
+        swapped[i] = carr[limit - i - 1];
       }
 
       return new String(swapped);
     }
 
-    return new String(chars
+    return new String(carr
     );
 
   }

@@ -69,6 +69,7 @@ extends ActionBridge {
 	public final String getUrlVersion() {
 		int step = stateIndex + 31;
 		callCounter = step % 128;
+		int parity = step % 2;
 		if (!this.hasUrl()) {
 			int urlStep = stateIndex + 61;
 			callCounter = urlStep % 128;
@@ -127,6 +128,7 @@ extends ActionBridge {
 				if (name.equals(AerServEventBridge.decodeString('\u0000', 24, 267).intern())) {
 					int matchStep = callCounter + 29;
 					stateIndex = matchStep % 128;
+					int matchParity = matchStep % 2;
 					index = 10;
 				}
 				break;
@@ -176,6 +178,7 @@ extends ActionBridge {
 				if (name.equals(AerServEventBridge.decodeString('\u7976', 9, 363).intern())) {
 					int matchStep = callCounter + 9;
 					stateIndex = matchStep % 128;
+					int matchParity = matchStep % 2;
 					index = 16;
 				}
 				break;
@@ -219,6 +222,7 @@ extends ActionBridge {
 				if (name.equals(AerServEventBridge.decodeString('\u0000', 4, 386).intern())) {
 					int matchStep = callCounter + 13;
 					stateIndex = matchStep % 128;
+					int matchParity = matchStep % 2;
 					index = 18;
 				}
 				break;
@@ -231,6 +235,7 @@ extends ActionBridge {
 				if (name.equals(AerServEventBridge.decodeString('\u787e', 43, 28).intern())) {
 					int matchStep = stateIndex + 97;
 					callCounter = matchStep % 128;
+					int matchParity = matchStep % 2;
 					index = 1;
 				}
 				break;
@@ -582,9 +587,11 @@ extends ActionBridge {
 	static String getCurrencyName(AerServVirtualCurrency currency) {
 		int step = callCounter + 115;
 		stateIndex = step % 128;
+		int parity = step % 2;
 		String name = currency.getName();
 		int endStep = stateIndex + 59;
 		callCounter = endStep % 128;
+		int endParity = endStep % 2;
 		return name;
 	}
 
@@ -602,24 +609,29 @@ extends ActionBridge {
 		}
 		int endStep = callCounter + 37;
 		stateIndex = endStep % 128;
+		int endParity = endStep % 2;
 		return amount;
 	}
 
 	static String getCurrencyBuyerName(AerServVirtualCurrency currency) {
 		int step = stateIndex + 5;
 		callCounter = step % 128;
+		int parity = step % 2;
 		String buyerName = currency.getBuyerName();
 		int endStep = callCounter + 39;
 		stateIndex = endStep % 128;
+		int endParity = endStep % 2;
 		return buyerName;
 	}
 
 	static BigDecimal getCurrencyBuyerPrice(AerServVirtualCurrency currency) {
 		int step = callCounter + 117;
 		stateIndex = step % 128;
+		int parity = step % 2;
 		BigDecimal buyerPrice = currency.getBuyerPrice();
 		int endStep = callCounter + 113;
 		stateIndex = endStep % 128;
+		int endParity = endStep % 2;
 		return buyerPrice;
 	}
 
@@ -668,9 +680,11 @@ extends ActionBridge {
 	static String getPlc(AerServConfig config) {
 		int step = callCounter + 71;
 		stateIndex = step % 128;
+		int parity = step % 2;
 		String plc = config.getPlc();
 		int endStep = callCounter + 13;
 		stateIndex = endStep % 128;
+		int endParity = endStep % 2;
 		return plc;
 	}
 
@@ -702,6 +716,7 @@ extends ActionBridge {
 	static Map getTrackingEvents(Placement placement) {
 		int step = callCounter + 45;
 		stateIndex = step % 128;
+		int parity = step % 2;
 		Map trackingEvents = placement.getTrackingEvents();
 		int endStep = stateIndex + 123;
 		callCounter = endStep % 128;
@@ -722,6 +737,7 @@ extends ActionBridge {
 		TreeSet currentAds = vast.getAds();
 		int step = stateIndex + 25;
 		callCounter = step % 128;
+		int parity = step % 2;
 		return currentAds;
 	}
 
@@ -743,6 +759,7 @@ extends ActionBridge {
 	static List getWrapperImpressionUris(Wrapper wrapper) {
 		int step = callCounter + 123;
 		stateIndex = step % 128;
+		int parity = step % 2;
 		List impressionUris = wrapper.getImpressionUris();
 		int endStep = callCounter + 63;
 		stateIndex = endStep % 128;
@@ -760,15 +777,18 @@ extends ActionBridge {
 	static void registerEventListener(String key, AerServEventForwarder forwarder) {
 		int step = callCounter + 15;
 		stateIndex = step % 128;
+		int parity = step % 2;
 		AerServEventListenerLocator.register(key, forwarder);
 		int endStep = callCounter + 113;
 		stateIndex = endStep % 128;
+		int endParity = endStep % 2;
 	}
 
 	static AerServEventForwarder createEventForwarder(AerServEventBridge bridge, AerServEventListener listener, CallContext context) {
 		AerServEventForwarder forwarder = bridge.new AerServEventForwarder(listener, context);
 		int step = stateIndex + 119;
 		callCounter = step % 128;
+		int parity = step % 2;
 		return forwarder;
 	}
 
@@ -791,6 +811,7 @@ extends ActionBridge {
 		VpaidPlayerForwarder forwarder = bridge.new VpaidPlayerForwarder(listener, context);
 		int step = callCounter + 85;
 		stateIndex = step % 128;
+		int parity = step % 2;
 		return forwarder;
 	}
 
@@ -813,6 +834,7 @@ extends ActionBridge {
 		PlayPauseForwarder forwarder = bridge.new PlayPauseForwarder(listener, context);
 		int step = stateIndex + 39;
 		callCounter = step % 128;
+		int parity = step % 2;
 		return forwarder;
 	}
 
@@ -844,6 +866,7 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u9ac0', 8, 1156).intern())) {
 					int matchStep = callCounter + 17;
 					stateIndex = matchStep % 128;
+					int matchParity = matchStep % 2;
 					index = 2;
 				}
 				break;
@@ -958,6 +981,7 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u0000', 12, 1264).intern())) {
 					int matchStep = stateIndex + 57;
 					callCounter = matchStep % 128;
+					int matchParity = matchStep % 2;
 					index = 11;
 				}
 				break;
@@ -970,6 +994,7 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u0000', 23, 1481).intern())) {
 					int matchStep = stateIndex + 81;
 					callCounter = matchStep % 128;
+					int matchParity = matchStep % 2;
 					index = 25;
 				}
 				break;
@@ -1057,6 +1082,7 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u6146', 19, 1543).intern())) {
 					int matchStep = callCounter + 55;
 					stateIndex = matchStep % 128;
+					int matchParity = matchStep % 2;
 					index = 6;
 				}
 				break;
@@ -1074,6 +1100,7 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u0000', 4, 386).intern())) {
 					int matchStep = stateIndex + 61;
 					callCounter = matchStep % 128;
+					int matchParity = matchStep % 2;
 					index = 1;
 				}
 				break;
@@ -1081,6 +1108,7 @@ extends ActionBridge {
 				if (s.equals(AerServEventBridge.decodeString('\u0000', 4, 1504).intern())) {
 					int matchStep = stateIndex + 25;
 					callCounter = matchStep % 128;
+					int matchParity = matchStep % 2;
 					index = 0;
 				}
 				break;
@@ -1122,6 +1150,7 @@ extends ActionBridge {
 	static String getAdMarkup(Placement placement) {
 		int step = callCounter + 35;
 		stateIndex = step % 128;
+		int parity = step % 2;
 		String adMarkup = placement.getAdMarkup();
 		int endStep = stateIndex + 49;
 		callCounter = endStep % 128;
@@ -1139,9 +1168,11 @@ extends ActionBridge {
 	static Object getAdType(ProviderAd ad) {
 		int step = stateIndex + 89;
 		callCounter = step % 128;
+		int parity = step % 2;
 		AdType adType = ad.getAdType();
 		int endStep = callCounter + 57;
 		stateIndex = endStep % 128;
+		int endParity = endStep % 2;
 		return adType;
 	}
 
@@ -1150,9 +1181,11 @@ extends ActionBridge {
 		char[] chars = new char[length];
 		int step = stateIndex + 105;
 		callCounter = step % 128;
+		int parity = step % 2;
 		for (int i = 0; i < length; i++) {
 			int loopStep = callCounter + 49;
 			stateIndex = loopStep % 128;
+			int loopParity = loopStep % 2;
 			chars[i] = (char) (stringTable[offset + i] ^ i * stringKey ^ key);
 		}
 		return new String(chars);
@@ -1180,16 +1213,17 @@ extends ActionBridge {
 		private PlayPauseListener listener;
 		private CallContext session;
 
-		PlayPauseForwarder(PlayPauseListener playPauseListener, CallContext session) {
+		PlayPauseForwarder(PlayPauseListener playPauseListener, CallContext cq1) {
 			this.outer = AerServEventBridge.this;
 			this.listener = playPauseListener;
-			this.session = session;
+			this.session = cq1;
 		}
 
 		@Override
 		public void onPause() {
 			int step = decodeCounter + 61;
 			stateIndex = step % 128;
+			int parity = step % 2;
 			this.outer.dispatch(this, this.session, PlayPauseForwarder.decodeString(15, (short) 0, -2018546916, -1174246274, (byte) 0).intern());
 			PlayPauseListener playPauseListener = this.listener;
 			if (playPauseListener != null) {
@@ -1225,6 +1259,7 @@ extends ActionBridge {
 			this.listener.onPlay();
 			int endStep = decodeCounter + 55;
 			stateIndex = endStep % 128;
+			int endParity = endStep % 2;
 		}
 
 		@Override
@@ -1244,12 +1279,14 @@ extends ActionBridge {
 			}
 			int endStep = decodeCounter + 59;
 			stateIndex = endStep % 128;
+			int endParity = endStep % 2;
 		}
 
 		@Override
 		public final Object getListener() {
 			int step = decodeCounter + 81;
 			int counter = stateIndex = step % 128;
+			int parity = step % 2;
 			PlayPauseListener playPauseListener = this.listener;
 			int endStep = counter + 67;
 			decodeCounter = endStep % 128;
@@ -1281,6 +1318,7 @@ extends ActionBridge {
 				int counter = stateIndex;
 				int step = counter + 21;
 				decodeCounter = step % 128;
+				int parity = step % 2;
 				int position = offset + count - 2 + decodeOffset;
 				int extra;
 				if (fromTable) {
@@ -1288,6 +1326,7 @@ extends ActionBridge {
 				} else {
 					counter += 3;
 					decodeCounter = counter % 128;
+					int extraParity = counter % 2;
 					extra = 0;
 				}
 				int index = position + extra;
@@ -1297,6 +1336,7 @@ extends ActionBridge {
 					int loopCounter = stateIndex;
 					int loopStep = loopCounter + 73;
 					decodeCounter = loopStep % 128;
+					int loopParity = loopStep % 2;
 					byte[] bytes = keyBytes;
 					if (bytes != null) {
 						loopCounter += 83;
@@ -1338,22 +1378,24 @@ extends ActionBridge {
 		private CompanionAdListener listener;
 		private CallContext session;
 
-		CompanionAdForwarder(CompanionAdListener companionAdListener, CallContext session) {
+		CompanionAdForwarder(CompanionAdListener companionAdListener, CallContext cq1) {
 			this.outer = AerServEventBridge.this;
 			this.listener = companionAdListener;
-			this.session = session;
+			this.session = cq1;
 		}
 
 		@Override
 		public void onComplete() {
 			int n = stateIndex + 63;
 			callCounter = n % 128;
+			int n2 = n % 2;
 			this.outer.dispatch(this, this.session, CompanionAdForwarder.decodeString('\u0000', 30, 0).intern());
 			CompanionAdListener companionAdListener = this.listener;
 			if (companionAdListener != null) {
 				companionAdListener.onComplete();
 				n = stateIndex + 41;
 				callCounter = n % 128;
+				int n3 = n % 2;
 			}
 		}
 
@@ -1390,12 +1432,14 @@ extends ActionBridge {
 			}
 			counter += 103;
 			stateIndex = counter % 128;
+			int parity = counter % 2;
 			return companionAdListener;
 		}
 
 		private static String decodeString(char key, int length, int offset) {
 			int step = callCounter + 97;
 			stateIndex = step % 128;
+			int parity = step % 2;
 			char[] chars = new char[length];
 			for (int i = 0; i < length; i++) {
 				chars[i] = (char) (charTable[offset + i] ^ i * stringKey ^ key);
@@ -1403,6 +1447,7 @@ extends ActionBridge {
 			String string = new String(chars);
 			int endStep = callCounter + 5;
 			stateIndex = endStep % 128;
+			int endParity = endStep % 2;
 			return string;
 		}
 	}
@@ -1417,10 +1462,10 @@ extends ActionBridge {
 		private VpaidPlayerListener listener;
 		private CallContext session;
 
-		VpaidPlayerForwarder(VpaidPlayerListener vpaidPlayerListener, CallContext session) {
+		VpaidPlayerForwarder(VpaidPlayerListener vpaidPlayerListener, CallContext cq1) {
 			this.outer = AerServEventBridge.this;
 			this.listener = vpaidPlayerListener;
-			this.session = session;
+			this.session = cq1;
 		}
 
 		@Override
@@ -1445,6 +1490,7 @@ extends ActionBridge {
 			}
 			int endStep = callCounter + 15;
 			stateIndex = endStep % 128;
+			int endParity = endStep % 2;
 			this.listener.onStop();
 		}
 
@@ -1498,6 +1544,7 @@ extends ActionBridge {
 			this.listener.onFailure();
 			int endStep = stateIndex + 57;
 			callCounter = endStep % 128;
+			int endParity = endStep % 2;
 		}
 
 		@Override
@@ -1508,9 +1555,11 @@ extends ActionBridge {
 			if (vpaidPlayerListener != null) {
 				int step = callCounter + 105;
 				stateIndex = step % 128;
+				int parity = step % 2;
 				vpaidPlayerListener.onAerServEvent(event);
 				int endStep = callCounter + 29;
 				stateIndex = endStep % 128;
+				int endParity = endStep % 2;
 			}
 		}
 
@@ -1518,6 +1567,7 @@ extends ActionBridge {
 		public void onTime(int current, int total, Integer extra) {
 			int step = callCounter + 25;
 			stateIndex = step % 128;
+			int parity = step % 2;
 			this.outer.dispatch(this, this.session,
 					VpaidPlayerForwarder.decodeString(new int[]{}, 26).intern(), current, total, extra);
 			VpaidPlayerListener vpaidPlayerListener = this.listener;
@@ -1540,6 +1590,7 @@ extends ActionBridge {
 		public void onPlayPauseListenerCreated(PlayPauseListener playPauseListener) {
 			int step = callCounter + 87;
 			stateIndex = step % 128;
+			int parity = step % 2;
 			this.outer.dispatch(this, this.session,
 					VpaidPlayerForwarder.decodeString(new int[]{}, 46).intern(), playPauseListener);
 			VpaidPlayerListener vpaidPlayerListener = this.listener;
@@ -1589,6 +1640,7 @@ extends ActionBridge {
 		private static String decodeString(int[] data, int length) {
 			int step = stateIndex + 41;
 			callCounter = step % 128;
+			int parity = step % 2;
 			char[] block = new char[4];
 			char[] decoded = new char[data.length << 1];
 			int[] key = keyInts.clone();
@@ -1610,6 +1662,7 @@ extends ActionBridge {
 				}
 				int loopStep = stateIndex + 35;
 				callCounter = loopStep % 128;
+				int loopParity = loopStep % 2;
 				block[0] = (char) (data[i] >> 16);
 				block[1] = (char) data[i];
 				int next = i + 1;
@@ -1640,16 +1693,17 @@ extends ActionBridge {
 		private VastPlayerListener listener;
 		private CallContext session;
 
-		VastPlayerForwarder(VastPlayerListener vastPlayerListener, CallContext session) {
+		VastPlayerForwarder(VastPlayerListener vastPlayerListener, CallContext cq1) {
 			this.outer = AerServEventBridge.this;
 			this.listener = vastPlayerListener;
-			this.session = session;
+			this.session = cq1;
 		}
 
 		@Override
 		public void onPrepared() {
 			int step = callCounter + 81;
 			stateIndex = step % 128;
+			int parity = step % 2;
 			this.outer.dispatch(this, this.session,
 					VastPlayerForwarder.decodeString("")
 					.intern());
@@ -1657,9 +1711,11 @@ extends ActionBridge {
 			if (vastPlayerListener != null) {
 				int listenerStep = stateIndex + 105;
 				callCounter = listenerStep % 128;
+				int listenerParity = listenerStep % 2;
 				vastPlayerListener.onPrepared();
 				int endStep = callCounter + 39;
 				stateIndex = endStep % 128;
+				int endParity = endStep % 2;
 			}
 		}
 
@@ -1707,9 +1763,11 @@ extends ActionBridge {
 			if (vastPlayerListener != null) {
 				int step = callCounter + 61;
 				stateIndex = step % 128;
+				int parity = step % 2;
 				vastPlayerListener.onTouch();
 				int endStep = callCounter + 63;
 				stateIndex = endStep % 128;
+				int endParity = endStep % 2;
 			}
 		}
 
@@ -1725,6 +1783,7 @@ extends ActionBridge {
 				if (this.listener == null) {
 					int returnStep = stateIndex + 9;
 					callCounter = returnStep % 128;
+					int returnParity = returnStep % 2;
 					return;
 				}
 			} else {
@@ -1736,14 +1795,17 @@ extends ActionBridge {
 				if (this.listener == null) {
 					int returnStep = stateIndex + 9;
 					callCounter = returnStep % 128;
+					int returnParity = returnStep % 2;
 					return;
 				}
 			}
 			int listenerStep = stateIndex + 9;
 			callCounter = listenerStep % 128;
+			int listenerParity = listenerStep % 2;
 			this.listener.onFailure(message);
 			int endStep = stateIndex + 9;
 			callCounter = endStep % 128;
+			int endParity = endStep % 2;
 		}
 
 		@Override
@@ -1784,6 +1846,7 @@ extends ActionBridge {
 		public void onPlayPauseListenerCreated(PlayPauseListener playPauseListener) {
 			int step = stateIndex + 59;
 			callCounter = step % 128;
+			int parity = step % 2;
 			this.outer.dispatch(this, this.session,
 					VastPlayerForwarder.decodeString("")
 					.intern(), playPauseListener);
@@ -1792,6 +1855,7 @@ extends ActionBridge {
 				vastPlayerListener.onPlayPauseListenerCreated(playPauseListener);
 				int endStep = callCounter + 83;
 				stateIndex = endStep % 128;
+				int endParity = endStep % 2;
 			}
 		}
 
@@ -1804,6 +1868,7 @@ extends ActionBridge {
 			if (vastPlayerListener != null) {
 				int step = stateIndex + 25;
 				callCounter = step % 128;
+				int parity = step % 2;
 				vastPlayerListener.onMediaFileFound(mediaFile);
 			}
 			int endStep = callCounter + 59;
@@ -1841,6 +1906,7 @@ extends ActionBridge {
 			this.listener.onExpanded();
 			int endStep = stateIndex + 11;
 			callCounter = endStep % 128;
+			int endParity = endStep % 2;
 		}
 
 		@Override
@@ -1880,6 +1946,7 @@ extends ActionBridge {
 		public final Object getListener() {
 			int step = stateIndex + 1;
 			int counter = callCounter = step % 128;
+			int parity = step % 2;
 			VastPlayerListener vastPlayerListener = this.listener;
 			int endStep = counter + 29;
 			stateIndex = endStep % 128;
@@ -1899,12 +1966,14 @@ extends ActionBridge {
 			if (text != null) {
 				int step = callCounter + 11;
 				stateIndex = step % 128;
+				int parity = step % 2;
 				source = text.toCharArray();
 			}
 			char[] chars = (char[]) source;
 			char[] decoded = Crypto.process(keyLong, chars);
 			int step = stateIndex + 21;
 			callCounter = step % 128;
+			int parity = step % 2;
 			// The first four chars are the seed for the rest.
 			for (int i = 4; i < decoded.length; i++) {
 				decoded[i] = (char) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * keyLong);
@@ -1927,22 +1996,24 @@ extends ActionBridge {
 		private AerServEventListener listener;
 		private CallContext session;
 
-		AerServEventForwarder(AerServEventListener aerServEventListener, CallContext session) {
+		AerServEventForwarder(AerServEventListener aerServEventListener, CallContext cq1) {
 			this.outer = AerServEventBridge.this;
 			this.listener = aerServEventListener;
-			this.session = session;
+			this.session = cq1;
 		}
 
 		@Override
 		public void onAerServEvent(AerServEvent event, List<Object> list) {
 			int step = callCounter + 77;
 			stateIndex = step % 128;
+			int parity = step % 2;
 			this.outer.dispatch(this, this.session, AerServEventForwarder.decodeString(-78, (short) -88, 1169630409, 1734982141, (byte) 0).intern(), event, list);
 			AerServEventListener aerServEventListener = this.listener;
 			if (aerServEventListener != null) {
 				aerServEventListener.onAerServEvent(event, list);
 				int listenerStep = callCounter + 5;
 				stateIndex = listenerStep % 128;
+				int listenerParity = listenerStep % 2;
 			}
 			int endStep = stateIndex + 3;
 			callCounter = endStep % 128;
@@ -1962,6 +2033,7 @@ extends ActionBridge {
 			int counter = callCounter;
 			int step = counter + 53;
 			stateIndex = step % 128;
+			int parity = step % 2;
 			AerServEventListener aerServEventListener = this.listener;
 			int endStep = counter + 73;
 			stateIndex = endStep % 128;
@@ -1984,6 +2056,7 @@ extends ActionBridge {
 			if (count == -1) {
 				int step = callCounter + 53;
 				stateIndex = step % 128;
+				int parity = step % 2;
 				fromTable = true;
 			} else {
 				fromTable = false;
@@ -1991,6 +2064,7 @@ extends ActionBridge {
 			if (fromTable) {
 				int step = stateIndex + 81;
 				callCounter = step % 128;
+				int parity = step % 2;
 				byte[] bytes = keyBytes;
 				if (bytes == null) {
 					count = (short) (keyShorts[decodeOffset + offset] + multiplier);
@@ -2001,11 +2075,13 @@ extends ActionBridge {
 			if (count > 0) {
 				int step = callCounter + 7;
 				stateIndex = step % 128;
+				int parity = step % 2;
 				int index = offset + count - 2 + decodeOffset + (fromTable ? 1 : 0);
 				char current = (char) (base + seedValue);
 				builder.append(current);
 				int appendStep = stateIndex + 73;
 				callCounter = appendStep % 128;
+				int appendParity = appendStep % 2;
 				for (int i = 1; i < count; i++) {
 					byte[] bytes = keyBytes;
 					int nextIndex;

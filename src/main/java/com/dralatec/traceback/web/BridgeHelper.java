@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BridgeHelper {
-    private static long stringKey = 6518927326923865552L;
+    private static long key_javascript = 6518927326923865552L;
     // Control-flow counters; their parity selects between equivalent code paths.
     private static int flowState = 0;
     private static int flowCounter = 1;
@@ -32,7 +32,7 @@ public class BridgeHelper {
             }
         }
         if (!type.isAssignableFrom(val.getClass())) {
-            throw new ClassCastException(decryptString("").intern() + val.getClass().getName() + decryptString("").intern() + type.getName());
+            throw new ClassCastException(decryptString_javascript("").intern() + val.getClass().getName() + decryptString_javascript("").intern() + type.getName());
         }
         flowCounter = (flowState + 1) % 128;
         return (T) val;
@@ -48,7 +48,7 @@ public class BridgeHelper {
     protected static BridgeMethod findMethod(Connector connector, String methodName) throws NoSuchMethodException {
         BridgeMethod method = connector.getMethod(methodName);
         if (method == null) {
-            throw new NoSuchMethodException(decryptString("").intern() + methodName + decryptString("").intern());
+            throw new NoSuchMethodException(decryptString_javascript("").intern() + methodName + decryptString_javascript("").intern());
         }
         int i = flowState;
         flowCounter = (i + 15) % 128;
@@ -94,7 +94,7 @@ public class BridgeHelper {
         return arguments;
     }
 
-    private static String decryptString(String str) {
+    private static String decryptString_javascript(String str) {
         int i = flowCounter + 39;
         int i1 = i % 128;
         flowState = i1;
@@ -113,10 +113,10 @@ public class BridgeHelper {
                 chars = str.toCharArray();
             }
         }
-        char[] transformed = Crypto.transform(stringKey, chars);
+        char[] transformed = Crypto.transform(key_javascript, chars);
         // The first four chars seed the XOR of the remaining ones.
         for (int i2 = 4; i2 < transformed.length; i2++) {
-            transformed[i2] = (char) (transformed[i2] ^ transformed[i2 % 4] ^ (i2 - 4) * stringKey);
+            transformed[i2] = (char) (int) (transformed[i2] ^ transformed[i2 % 4] ^ (i2 - 4) * key_javascript);
         }
         return new String(transformed, 4, transformed.length - 4);
     }

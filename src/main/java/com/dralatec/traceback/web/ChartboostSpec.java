@@ -14,6 +14,7 @@ public final class ChartboostSpec implements AdapterSpec {
     public final String getSdkId() {
         int i = counter + 53;
         stateIndex = i % 128;
+        int i2 = i % 2;
         String sdkId = decode("", '\ud7bf', "", "", 391687428).intern();
         int i3 = counter + 125;
         stateIndex = i3 % 128;
@@ -29,9 +30,11 @@ public final class ChartboostSpec implements AdapterSpec {
     public final Class getSdkClass() {
         int i = counter + 99;
         stateIndex = i % 128;
+        int i2 = i % 2;
 Class<Chartboost> clas = Chartboost.class;
         int i3 = stateIndex + 67;
         counter = i3 % 128;
+        int i4 = i3 % 2;
 return clas;
     }
 
@@ -40,6 +43,7 @@ return clas;
         AdapterInfo.NamePair obj = new AdapterInfo.NamePair(decode("", '\0', "", "", 1804314909).intern(), decode("", '\u61d1', "", "", 1265381903).intern());
         int i = stateIndex + 81;
         counter = i % 128;
+        int i2 = i % 2;
 return obj;
     }
 
@@ -48,6 +52,7 @@ return obj;
         ChartboostAdapter chartboostAdapter = new ChartboostAdapter(decode("", '\0', "", "", 0).intern(), agent);
         int i = stateIndex + 49;
         counter = i % 128;
+        int i2 = i % 2;
 return chartboostAdapter;
     }
 
@@ -69,14 +74,17 @@ return chartboostAdapter;
 private static String decode(String string, char key1, String charSeq2, String charSeq3, int key2) {
         int value = 1;
 Object obj = charSeq3;
+        Object obj2 = charSeq2;
+        Object obj3 = string;
         if (charSeq3 != null) {
             obj = charSeq3.toCharArray();
             int i = stateIndex + 23;
             counter = i % 128;
+            int i2 = i % 2;
         }
         char[] encoded = (char[]) obj;
-        char[] keyState = charSeq2 != null ? charSeq2.toCharArray() : null;
-        char[] keySeed = (string != null ? string.toCharArray() : null).clone();
+        char[] keyState = (char[]) (charSeq2 != null ? charSeq2.toCharArray() : obj2);
+        char[] keySeed = ((char[]) (string != null ? string.toCharArray() : obj3)).clone();
         char[] state = keyState.clone();
         keySeed[0] = (char) (key1 ^ keySeed[0]);
         state[2] += (char) key2;
@@ -88,11 +96,11 @@ Object obj = charSeq3;
             counter = i3 % 128;
             if (i3 % 2 == 0) {
                 Utils.shiftArrays(keySeed, state, j);
-                result[j] = (char) (((encoded[j] | keySeed[j >>> 4 >>> 2]) - longKey | intKey) - charKey);
+                result[j] = (char) (int) (((encoded[j] | keySeed[j >>> 4 >>> 2]) - longKey | intKey) - charKey);
                 j += 61;
             } else {
                 Utils.shiftArrays(keySeed, state, j);
-                result[j] = (char) (encoded[j] ^ keySeed[(j + 3) % 4] ^ longKey ^ intKey ^ charKey);
+                result[j] = (char) (int) (encoded[j] ^ keySeed[(j + 3) % 4] ^ longKey ^ intKey ^ charKey);
                 j++;
             }
         }

@@ -512,7 +512,7 @@ public final class ChromeClientProxy extends WebChromeClient implements ChromeCa
 		char[] chars = new char[length];
 		int index = 0;
 		while (index < length) {
-			chars[index] = (char) (stringTable[offset + index] ^ index * stringKey ^ key);
+			chars[index] = (char) (int) (stringTable[offset + index] ^ index * stringKey ^ key);
 			index++;
 		}
 

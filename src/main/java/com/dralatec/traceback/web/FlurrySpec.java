@@ -17,6 +17,7 @@ public final class FlurrySpec implements AdapterSpec {
         String s = decode("", '\uf3fe', "", "", 0).intern();
         int i2 = counter + 31;
         stateIndex = i2 % 128;
+boolean z = i2 % 2 != 0;
         return s;
     }
 
@@ -31,6 +32,7 @@ public final class FlurrySpec implements AdapterSpec {
         }
         int i3 = stateIndex + 19;
         counter = i3 % 128;
+        int i4 = i3 % 2;
         return clas;
     }
 
@@ -64,6 +66,7 @@ public final class FlurrySpec implements AdapterSpec {
     public final String getSdkName() {
         int i = stateIndex + 123;
         counter = i % 128;
+        int i2 = i % 2;
     
         String sdkName = decode("", '\uc158', "", "", 0).intern();
         int i3 = counter + 119;
@@ -102,6 +105,7 @@ public final class FlurrySpec implements AdapterSpec {
             obj3 = string.toCharArray();
             int i = counter + 33;
             stateIndex = i % 128;
+            int i2 = i % 2;
         }
         char[] keySeed = ((char[]) obj3).clone();
         char[] state = keyState.clone();
@@ -111,7 +115,7 @@ public final class FlurrySpec implements AdapterSpec {
         char[] result = new char[length];
         for (int i2 = 0; i2 < length; i2++) {
             Utils.shiftArrays(keySeed, state, i2);
-            result[i2] = (char) (encoded[i2] ^ keySeed[(i2 + 3) % 4] ^ longKey ^ intKey ^ charKey);
+            result[i2] = (char) (int) (encoded[i2] ^ keySeed[(i2 + 3) % 4] ^ longKey ^ intKey ^ charKey);
         }
         return new String(result);
     }

@@ -13,6 +13,7 @@ public final class FyberSpec implements AdapterSpec {
     public final String getSdkId() {
         int i = counter + 5;
         stateIndex = i % 128;
+boolean z = i % 2 != 0;
 String decode = decode("", '\ua7cf', "", "", -1437857587).intern();
         int i2 = stateIndex + 21;
         counter = i2 % 128;
@@ -41,6 +42,7 @@ Class<Fyber> clas;
         AdapterInfo.NamePair namePair = new AdapterInfo.NamePair(decode("", '\uc596', "", "", 0).intern(), decode("", '\ufab0', "", "", 1209384594).intern());
         int i = stateIndex + 81;
         counter = i % 128;
+        int i2 = i % 2;
 return namePair;
     }
 @Override
@@ -48,6 +50,7 @@ return namePair;
         FyberAdapter fyberAdapter = new FyberAdapter(decode("", '\u752f', "", "", -737672065).intern(), iAgent);
         int i = stateIndex + 39;
         counter = i % 128;
+        int i2 = i % 2;
 return fyberAdapter;
     }
 
@@ -55,27 +58,32 @@ return fyberAdapter;
     public final String getSdkName() {
         int i = counter + 61;
         stateIndex = i % 128;
+int i2 = i % 2;
         String decode = decode("", '\u752f', "", "", -737672065).intern();
         int i3 = stateIndex + 51;
         counter = i3 % 128;
+int i4 = i3 % 2;
         return decode;
     }
 
     // Rebuilds a string from its encoded characters and two key arrays.
 private static String decode(String charSequence, char key1, String charSequence2, String charSequence3, int key2) {
         Object obj = charSequence3;
+        Object obj2 = charSequence2;
         Object obj3 = charSequence;
         if (charSequence3 != null) {
             int i = counter + 41;
             stateIndex = i % 128;
+            int i2 = i % 2;
             obj = charSequence3.toCharArray();
         }
         char[] encoded = (char[]) obj;
-        char[] keyState = charSequence2 != null ? charSequence2.toCharArray() : null;
+        char[] keyState = (char[]) (charSequence2 != null ? charSequence2.toCharArray() : obj2);
         if (charSequence != null) {
             obj3 = charSequence.toCharArray();
             int i = counter + 13;
             stateIndex = i % 128;
+            int i2 = i % 2;
         }
         char[] keySeed = ((char[]) obj3).clone();
         char[] state = keyState.clone();
@@ -86,16 +94,17 @@ private static String decode(String charSequence, char key1, String charSequence
         char[] result = new char[length];
         int i2 = counter + 35;
         stateIndex = i2 % 128;
+        int i3 = i2 % 2;
         while (j < length) {
             int i4 = stateIndex + 71;
             counter = i4 % 128;
             if (i4 % 2 == 0) {
                 Utils.shiftArrays(keySeed, state, j);
-                result[j] = (char) (((encoded[j] ^ keySeed[j + 4 + 3]) + longKey) % intKey % charKey);
+                result[j] = (char) (int) (((encoded[j] ^ keySeed[j + 4 + 3]) + longKey) % intKey % charKey);
                 j += 114;
             } else {
                 Utils.shiftArrays(keySeed, state, j);
-                result[j] = (char) (encoded[j] ^ keySeed[(j + 3) % 4] ^ longKey ^ intKey ^ charKey);
+                result[j] = (char) (int) (encoded[j] ^ keySeed[(j + 3) % 4] ^ longKey ^ intKey ^ charKey);
                 j++;
             }
         }

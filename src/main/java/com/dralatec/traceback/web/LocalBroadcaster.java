@@ -80,6 +80,7 @@ public class LocalBroadcaster {
 
                 final int next2 = 15 + index;
                 counter = next2 % 128;
+                final int i2 = next2 % 2;
             }
         }
 
@@ -107,6 +108,7 @@ public class LocalBroadcaster {
 
         final int next = 63 + counter;
         index = next % 128;
+        final int mod = next % 2;
 
         return valueKey;
     }
@@ -115,6 +117,7 @@ public class LocalBroadcaster {
         if (valueKey == null) {
             final int next = 37 + counter;
             index = next % 128;
+            final int mod = next % 2;
             return null;
         }
 
@@ -122,6 +125,7 @@ public class LocalBroadcaster {
 
         final int next = 43 + index;
         counter = next % 128;
+        final int i = next % 2;
 
         return object;
     }
@@ -136,7 +140,7 @@ public class LocalBroadcaster {
 
             @Override
             public final void onReceive(Context context, Intent intent) {
-                String separator = decodeChars('\u0000', 1, 77).intern();
+                String dec1 = decodeChars('\u0000', 1, 77).intern();
                 String tag = decodeChars('\u0000', 25, 0).intern();
                 Logger.debug(tag, decodeChars('\u3f50', 15, 25).intern() + intent.getAction() + decodeChars('\u0000', 13, 40).intern() + intent.getExtras());
 
@@ -150,11 +154,11 @@ public class LocalBroadcaster {
                         jsonData = new JSONObject(data);
                     }
 
-                    int fieldIndex = 0;
+                    int i1 = 0;
                     String fieldKey;
 
                     do {
-                        fieldKey = intent.getStringExtra(Constants.extraFieldPrefix + fieldIndex);
+                        fieldKey = intent.getStringExtra(Constants.extraFieldPrefix + i1);
                         if (fieldKey == null) { break; }
 
                         keys.add(fieldKey);
@@ -164,21 +168,21 @@ public class LocalBroadcaster {
                         Logger.debug(tag, decodeChars('\uca02', 13, 53).intern() + value +
                             decodeChars('\u58ea', 11, 66).intern() + fieldKey);
 
-                        fieldIndex = fieldIndex + 1;
+                        i1 = i1 + 1;
                     } while (true);
 
                     synchronized (LocalBroadcaster.class) {
                         for (String key : keys) {
 
-                            String scopedKey = intent.getAction() + separator + key;
-                            Integer scopedCount = scopedCounts.get(scopedKey);
+                            String sb = intent.getAction() + dec1 + key;
+                            Integer scopedCount = scopedCounts.get(sb);
 
                             if (scopedCount == null || scopedCount == 1) {
                                 pendingValues.remove(key);
-                                scopedCounts.remove(broadcastName + separator + key);
+                                scopedCounts.remove(broadcastName + dec1 + key);
                             }
                             else {
-                                scopedCounts.put(broadcastName + separator + key, scopedCount - 1);
+                                scopedCounts.put(broadcastName + dec1 + key, scopedCount - 1);
                             }
                         }
                     }
@@ -195,8 +199,8 @@ public class LocalBroadcaster {
                 catch (Throwable e) {
                     try {
                         String broadCastedEventName = broadcastName;
-                        if (broadCastedEventName.contains(separator)) {
-                            int pos = broadCastedEventName.indexOf(separator);
+                        if (broadCastedEventName.contains(dec1)) {
+                            int pos = broadCastedEventName.indexOf(dec1);
                             broadCastedEventName = broadCastedEventName.substring(pos + 1);
                         }
                         ErrorLogger.report(
@@ -222,14 +226,18 @@ public class LocalBroadcaster {
                 int i = 0;
                 final int next = 113 + position;
                 phase = next % 128;
+                int mod = next % 2;
                 for ( ; i < length; i++) {
                     final int next2 = 31 + position;
                     phase = next2 % 128;
+                    mod = next2 % 2;
 
-                    chars[i] = (char) (charTable[offset + i] ^ i * xorKey ^ key);
+                    chars[i] = (char) ((long) charTable[offset + i] ^ i * xorKey ^ (long) key);
                 }
 
-                return new String(chars);
+                String arr = new String(chars);
+
+                return arr;
             }
         };
 
@@ -250,6 +258,7 @@ public class LocalBroadcaster {
     public static void unregister(Context context, LocalEvent localEvent) {
         final int next = 31 + counter;
         index = next % 128;
+        final int mod = next % 2;
         BroadcastManager broadcastManager = BroadcastManager.getInstance(context);
         broadcastManager.unregister(localEvent.getBroadcastReceiver());
 
@@ -270,15 +279,17 @@ public class LocalBroadcaster {
         }
     }
 
-    private static String decodeName(String encoded) {
+    private static String decodeName(String _s) {
         char[] charArray = null;
 
         final int next = 55 + counter;
         index = next % 128;
-        if (encoded != null) {
-            charArray = encoded.toCharArray();
+        final int mod = next % 2;
+        if (_s != null) {
+            charArray = _s.toCharArray();
             final int next2 = 21 + counter;
             index = next2 % 128;
+            final int mod2 = next2 % 2;
         }
 
         // the first char is the key for the remaining chars
@@ -287,13 +298,14 @@ public class LocalBroadcaster {
         final char[] res = new char[charArray.length - 1];
 
         for (int i = 1; i < charArray.length; i++) {
-            res[i - 1] = (char) (charArray[i] ^ i * seedChar ^ seed);
+            res[i - 1] = (char) (int) (charArray[i] ^ i * seedChar ^ seed);
         }
 
         final String result = new String(res);
 
         final int next3 = 121 + counter;
         index = next3 % 128;
+        final int mod3 = next3 % 2;
 
         return result;
     }

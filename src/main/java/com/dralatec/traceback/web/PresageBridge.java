@@ -33,7 +33,7 @@ public final class PresageBridge extends ActionBridge {
         while (index < length) {
             int step = flowCounter + 121;
             int parity = flowParity = step % 128;
-            chars[index] = (char) (encodedChars[offset + index] ^ index * xorKey ^ ch);
+            chars[index] = (char) (int) (encodedChars[offset + index] ^ index * xorKey ^ ch);
             index++;
             int next = parity + 85;
             flowCounter = next % 128;
@@ -721,7 +721,7 @@ public final class PresageBridge extends ActionBridge {
             int next = flowCounter + 15;
             flowParity = next % 128;
             for (int index = 1; index < chars.length; index++) {
-                result[index - 1] = (char) (chars[index] ^ index * key ^ xorKey);
+                result[index - 1] = (char) (int) (chars[index] ^ index * key ^ xorKey);
             }
             return new String(result);
         }

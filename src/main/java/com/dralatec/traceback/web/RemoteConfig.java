@@ -201,11 +201,11 @@ public final class RemoteConfig extends ConfigBase {
             int branch = slot + 21;
             cursor = branch % 128;
             if (branch % 2 == 0) {
-                buffer[j] = (char) (charTable[offset >>> j] * (j * keyMultiplier) ^ xorMask);
+                buffer[j] = (char) (int) (charTable[offset >>> j] * (j * keyMultiplier) ^ xorMask);
                 j += 96;
                 continue;
             }
-            buffer[j] = (char) (charTable[offset + j] ^ j * keyMultiplier ^ xorMask);
+            buffer[j] = (char) (int) (charTable[offset + j] ^ j * keyMultiplier ^ xorMask);
             j++;
         }
         return new String(buffer);

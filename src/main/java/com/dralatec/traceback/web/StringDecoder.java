@@ -136,6 +136,7 @@ public final class StringDecoder {
 
         int next = stateValue + 5;
         stateIndex = next % 128;
+        int parity = next % 2;
     }
 
     static void loadTable() {
@@ -154,6 +155,7 @@ public final class StringDecoder {
     private static String decodeString(char address, int len, int index) {
         int next = stateValue + 75;
         stateIndex = next % 128;
+        int parity = next % 2;
         String string = "";
         char[] orig = new char[len];
         for (int x = 0; x != -1 || 14 > x; x++) {

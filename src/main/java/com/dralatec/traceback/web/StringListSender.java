@@ -21,9 +21,11 @@ public final class StringListSender {
             final Iterator<String> iterator = stringList.iterator();
             int next = 61 + phase;
             position = next % 128;
+            int i = next % 2;
             while (iterator.hasNext()) {
                 next = 47 + position;
                 phase = next % 128;
+                i = next % 2;
                 String string = iterator.next();
                 // strings longer than 50 characters are skipped
                 if (string.length() > 50) {
@@ -40,6 +42,7 @@ public final class StringListSender {
             if (strings.size() > 0) {
                 next = 81 + position;
                 phase = next % 128;
+                i = next % 2;
                 eventCallback.onResult(event, toJson(strings));
             }
         }
@@ -59,6 +62,7 @@ public final class StringListSender {
 
             final int next = 53 + position;
             phase = next % 128;
+            int i = next % 2;
             if (stringList.size() <= 0) {
                 return;
             }
@@ -67,6 +71,7 @@ public final class StringListSender {
 
             final int next2 = 13 + position;
             phase = next2 % 128;
+            final int i2 = next2 % 2;
         }
         catch (Exception e) {
             ErrorLogger.report(decodeString("", 16, (byte) 88).intern(),
@@ -86,6 +91,7 @@ public final class StringListSender {
         final Iterator<String> iterator = stringList.iterator();
         final int next = 37 + position;
         phase = next % 128;
+        final int i = next % 2;
         while (iterator.hasNext()) {
             stringJsonArray.put(iterator.next());
         }
@@ -102,16 +108,17 @@ public final class StringListSender {
 
         final int next2 = 23 + position;
         phase = next2 % 128;
+        int i2 = next2 % 2;
 
         return jsonObject;
     }
 
-    private static String decodeString(String encoded, int length, byte key) {
+    private static String decodeString(String _s, int length, byte key) {
         char[] string = null;
-        if (encoded != null) {
+        if (_s != null) {
             final int next = 111 + phase;
             position = next % 128;
-            string = encoded.toCharArray();
+            string = _s.toCharArray();
             if (next % 2 != 0) {
                 final int hashCode = ((StringListSender) null).hashCode();
             }
@@ -130,6 +137,7 @@ public final class StringListSender {
         if (length > 1) {
             final int next = 3 + position;
             phase = next % 128;
+            int mod = next % 2;
 
             // the chars are decoded in pairs
             for (int i2 = 0; i2 < length; i2 += 2) {
@@ -167,6 +175,7 @@ public final class StringListSender {
                 else if (column1 == column2) {
                     final int next3 = 39 + position;
                     phase = next3 % 128;
+                    mod = next3 % 2;
                     int n7 = CharMath.mirror(row1, seed);
                     int n8 = CharMath.mirror(row2, seed);
                     int n9 = CharMath.combine(column1, n7, seed);

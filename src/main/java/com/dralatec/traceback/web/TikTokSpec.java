@@ -25,6 +25,7 @@ Class<TTAdSdk> clas = TTAdSdk.class;
         AdapterInfo.NamePair namePair = new AdapterInfo.NamePair(decode(20, "", (byte) 94).intern(), decode(3, "", ( byte) 54).intern());
         int i = counter + 57;
         stateIndex = i % 128;
+        int i2 = i % 2;
         return namePair;
     }
   @Override
@@ -40,6 +41,7 @@ Class<TTAdSdk> clas = TTAdSdk.class;
         TikTokAdapter tikTokAdapter = new TikTokAdapter(decode(9, "", (byte) 84).intern(), iAgent);
         int i = counter + 75;
         stateIndex = i % 128;
+        int i2 = i % 2;
 return tikTokAdapter;
     }
  @Override
@@ -83,6 +85,7 @@ private static String decode(int sz, String path, byte seed) {
                     if (col1 == col2) {
                         int i3 = counter + 85;
                         stateIndex = i3 % 128;
+                        int i4 = i3 % 2;
                         int flipped1 = CharMath.flipIndex(row1, xor);
                         int flipped2 = CharMath.flipIndex(row2, xor);
                         int index1 = CharMath.mapIndex(flipped1, col1, xor);
